@@ -1166,9 +1166,7 @@ public class SSO {
 		if(modeName != null && "SLO".equalsIgnoreCase(modeName)){
 			if(domainURL != null && !"".equals(domainURL)){
 				if(jSessionID != null && !"".equals(jSessionID)){
-					// Only the token is passed on; clientIP and domainURL are not used for the
-					// verify itself.
-					int vResult = verifyToken(token);
+					int vResult = verifyToken(token, clientIP);
 					if(vResult == 0) {
 						// This repeats the SLO check already made above and is always true here.
 						if("SLO".equalsIgnoreCase(modeName)) {
@@ -3372,9 +3370,7 @@ public class SSO {
     }
 
     public String getPermission( String srdn, String token, String clientIP, String modeName , HttpServletRequest request) {
-        // This overload matches "SLO" case-sensitively, while the six-argument overload it calls
-        // matches case-insensitively; "slo" is rejected here with -20831 but accepted there.
-        if (modeName != null && "SLO".equals(modeName)) {
+        if (modeName != null && "SLO".equalsIgnoreCase(modeName)) {
             if (request == null) {
                 _ssoDump(4, -20832, "getPermission()");
                 return null;
@@ -7962,9 +7958,9 @@ public class SSO {
 	}
 	
 	/**
-	 * Each entry must hold "domain-sessionId"; it is split at the first '-', so a domain
-	 * containing '-' is cut there. An entry without '-' makes indexOf return -1 and substring
-	 * throws.
+	 * Each entry must hold "domain-sessionId" in the tag format; it is split at the first '-' (a
+	 * '-' inside a name or value is escaped there) and both parts are decoded. An entry without
+	 * '-' makes indexOf return -1 and substring throws.
 	 */
 	public List getSingleLogoutList(String getAllValue)
 	{
@@ -7982,8 +7978,8 @@ public class SSO {
 			_ssoDump(9, 9, "getSingleLogoutList().domainURL : " + logoutArr[i].substring(0, seg));
 			_ssoDump(9, 9, "getSingleLogoutList().domainJSessionID : " + logoutArr[i].substring(seg+1));
 			
-			ssoLogout.setDomainName(logoutArr[i].substring(0, seg));
-			ssoLogout.setDomainSessionId(logoutArr[i].substring(seg+1));
+			ssoLogout.setDomainName(SsoParser.decode(logoutArr[i].substring(0, seg)));
+			ssoLogout.setDomainSessionId(SsoParser.decode(logoutArr[i].substring(seg+1)));
 			logoutList.add(ssoLogout);
 		}
 		

@@ -234,7 +234,7 @@ public class MultiLogoutRequest extends HttpServlet {
 						request.getSession().setAttribute("RELAY_STATE", relayState);
 						
 						if(tempErrorDomain.toString() != null && !"".equals(tempErrorDomain.toString())) {
-							request.getSession().setAttribute("SLO_FAIL_LIST", tempErrorDomain);
+							request.getSession().setAttribute("SLO_FAIL_LIST", tempErrorDomain.toString());
 						}
 						
 						String logoutRedirectHtmlData = sso.logoutRedirectHtml(token, domainName, beginType, logoutURL, cookieDelete);
