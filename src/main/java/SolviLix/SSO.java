@@ -3316,7 +3316,7 @@ public class SSO {
         parser.add("SRDN", srdn);
 
         // a token may carry a domain suffix after '@'
-        String[] tmpToken = token.split("@");
+        String[] tmpToken = token.split("@", 2);
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
             parser.add("DSD", tmpToken[1]);
@@ -3494,9 +3494,9 @@ public class SSO {
         parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
         parser.add("SRDN", srdn);
 
-        // Same split rule as the role-search getPermission: one '@' sends TOK and DSD, none sends
-        // TOK only, and more than one logs -742 but still sends the request with no TOK.
-        String[] tmpToken = token.split("@");
+        // Same split rule as the role-search getPermission: the text after the first '@' is sent
+        // as DSD, none sends TOK only.
+        String[] tmpToken = token.split("@", 2);
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
             parser.add("DSD", tmpToken[1]);
@@ -3596,9 +3596,8 @@ public class SSO {
         parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
         parser.add("SRDN", srdn);
 
-        // Same split rule as the other role-search lookups; with more than one '@' the request
-        // goes out without TOK after -742 is logged.
-        String[] tmpToken = token.split("@");
+        // Same split rule as the other role-search lookups: the text after the first '@' is DSD.
+        String[] tmpToken = token.split("@", 2);
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
             parser.add("DSD", tmpToken[1]);
@@ -3739,17 +3738,15 @@ public class SSO {
 		parser = new SsoParser();
 		parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
 		parser.add("SRDN", srdn);
-		// A token may carry a DSD part after one "@"; "abc@xyz" sends TOK=abc and DSD=xyz, while a
-		// plain "abc" sends only TOK.
-		String[] tmpToken = token.split("@");
+		// A token may carry a DSD part after the first "@"; "abc@x@y" sends TOK=abc and DSD=x@y (as
+		// setDSDRoleList makes it), while a plain "abc" sends only TOK.
+		String[] tmpToken = token.split("@", 2);
 		if(tmpToken.length == 2) {
 			parser.add("TOK", tmpToken[0]);
 			parser.add("DSD", tmpToken[1]);
 		} else if (tmpToken.length ==1) {
 			parser.add("TOK", tmpToken[0]);
 		} else {
-			// With more than one "@" no TOK is added, but only a log entry is written and the
-			// request is still sent to the server.
 			_ssoDump(4, -742, "getResourcePermission()");
 		}
 		if (clientIP != null) {
@@ -6939,10 +6936,8 @@ public class SSO {
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
             return -932;
         } else if (tagName.equals("")) {
-            // An empty tag name returns -931, the same value as an empty token, while -932 is what
-            // gets logged; callers cannot tell these two cases apart by the return value.
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
-            return -931;
+            return -932;
         } else if (tagValue == null) {
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
             return -932;
@@ -6993,13 +6988,12 @@ public class SSO {
         } else {
             parser.add(tagName, tagValue);
         }
-        // The three-argument create is called, so clientIp is not sent with the write even when it
-        // was used for the read.
-        int retValue = createUserData(token, parser.getQuery());
+        // The write is sent with the same clientIp as the read.
+        int retValue = createUserData(token, parser.getQuery(), clientIp);
         if (retValue < 0) {
-            // The code is taken from lastError, not from retValue; createUserData's failure paths
-            // shown only log, so see what _ssoDump records before counting on this mapping.
-            int error = getLastError();
+            // The code is createUserData's own return: its server refusals are not logged, so
+            // lastError would hold 0 for them.
+            int error = retValue;
             // createUserData() 오류코드를 updateUserDataTag() 오류코드로 변환
             switch (error) {
                 // createUserData's network and parse failures -905, -906 and -907 map to -938,
@@ -7597,14 +7591,13 @@ public class SSO {
 	/**
 	 * Delegates with no client IP, so no CIP field is sent.
 	 */
-	public int deleteAccountProfile(String orgToken, String extServiceID, String extServiceID_ID)
+	public int deleteAccountProfile(String orgToken, String extServiceID, String extServiceID_Password)
 	{
-		return deleteAccountProfile(orgToken, extServiceID, extServiceID_ID, null);
+		return deleteAccountProfile(orgToken, extServiceID, extServiceID_Password, null);
 	}
 
 	/**
-	 * The third argument is sent under the PWD key; the three-argument overload passes its
-	 * extServiceID_ID value here.
+	 * The third argument, the account's password, is sent under the PWD key.
 	 */
 	public int deleteAccountProfile(String orgToken, String extServiceID, String extServiceID_Password, String hostIP)
 	{
@@ -8438,10 +8431,9 @@ public class SSO {
 		SsoParser parser = new SsoParser();
 		parser.add("CMD", "AUTH_RESOURCE_PROFILE");
 		parser.add("SRDN", srdn);
-		// A token of the form "tok@dsd" is sent as TOK plus DSD, and a token with no "@" is sent
-		// as TOK only. With any other shape nothing is added for the token, but the request is
-		// still sent.
-		String[] tmpToken = (token).split("@");
+		// A token of the form "tok@dsd" is sent as TOK plus DSD (the DSD being all after the first
+		// "@"), and a token with no "@" is sent as TOK only.
+		String[] tmpToken = (token).split("@", 2);
 		if (tmpToken.length == 2) {
 			parser.add("TOK", tmpToken[0]);
 			parser.add("DSD", tmpToken[1]);
