@@ -271,7 +271,7 @@ public class SsoParser {
             if (internal.hasMoreTokens()) value = internal.nextToken();
 
             if (name != null && name.equals(sTag)) {
-                if (value != null && value.equals(sValue)) return count;
+                if (value != null && value.equals(encode(sValue))) return count;
                 count++;
             }
         }

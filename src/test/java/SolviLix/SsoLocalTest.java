@@ -25,6 +25,7 @@ public class SsoLocalTest {
 		parser.add("UID", "kim");
 		parser.add("N", "1");
 		assertEquals("x-y*z%1", parser.search("A-B"));
+		assertEquals(0, parser.getIndex("A-B", "x-y*z%1"));
 		assertEquals("x-y*z%1", new SsoParser(parser.getQuery()).find("A-B"));
 
 		assertEquals(1, parser.update("N", "2"));
