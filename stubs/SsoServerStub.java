@@ -33,6 +33,15 @@ public class SsoServerStub {
 	static final int OK = 0;
 	static final int E_REQUEST_INVALID = -2001;
 	static final int E_UNKNOWN_COMMAND = -2002;
+	static final int E_TOKEN_INVALID = -2401; // unknown token, or its session has ended
+	static final int E_TOKEN_CIP = -2402; // token made for another client IP
+	static final int E_NO_APIKEY = -2403;
+	static final int E_USER_UNKNOWN = -2410;
+	static final int E_USER_EXISTS = -2411;
+	static final int E_USER_LOCKED = -2420;
+	static final int E_USER_DISABLED = -2421;
+	static final int E_WRONG_PASSWORD = -2434; // with PWDRETRYCOUNT
+	static final int E_DUPLICATE_LOGIN = -2919; // with LLIP and LLT of the open session
 
 	static final Charset EUC_KR = Charset.forName("EUC-KR");
 
@@ -197,6 +206,305 @@ public class SsoServerStub {
 
 	static void LOG(Map<String, String> q, Reply r) {
 		System.out.println("LOG [" + q.get("LOGID") + "] " + q.get("LOGMSG"));
+	}
+
+	// ---------------------------------------------------------------- part 1: tokens, sessions, users, authentication
+
+	/*
+	 * A token is itself in the tag format: V (version), T (TO), C (creation time, seconds) and K (a
+	 * random id). Each token belongs to a session: a login (REG_US, AUTH_*) or the session that
+	 * makeSimpleToken opens for its UID; when the session ends, all its tokens die. Users are the
+	 * policy records of kind "user"; their state beyond the file's columns is kept in the same map:
+	 * LOCKED, DISABLED (the reason), PWDMCF (1: password to be changed), PWDSET (when the password
+	 * was set), RETRY (wrong passwords since the last good one), LLIP and LLT (the last logon).
+	 */
+
+	/** Days a password stays good; DIFFDAY gives the days left, 0 for a password marked to change. */
+	static final int PASSWORD_DAYS = 90;
+	static final long started = now();
+	static final java.security.SecureRandom random = new java.security.SecureRandom();
+	/** Every token made, by its text; and the open login session of each user id. */
+	static final Map<String, Token> tokens = new HashMap<>();
+	static final Map<String, Session> logins = new HashMap<>();
+
+	static class Session {
+		final String uid, cip;
+		final long opened = now();
+		long used = opened; // when opened or last verified
+		boolean ended;
+
+		Session(String uid, String cip) {
+			this.uid = uid;
+			this.cip = cip;
+		}
+	}
+
+	static class Token {
+		final String text, cip, data; // data: the tags stored with the token, without UID
+		final Session session;
+
+		Token(String text, Session session, String cip, String data) {
+			this.text = text;
+			this.session = session;
+			this.cip = cip;
+			this.data = data;
+		}
+	}
+
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	/** The live token that a TOK text names (text from the first '@' on is a DSD), or null. */
+	static Token liveToken(String tok) {
+		Token token = tok == null ? null : tokens.get(tok.split("@", 2)[0]);
+		return token == null || token.session.ended ? null : token;
+	}
+
+	/** The user id of the live token that a TOK text names, or null. */
+	static String userOf(String tok) {
+		Token token = liveToken(tok);
+		return token == null ? null : token.session.uid;
+	}
+
+	static Token newToken(String version, String to, Session session, String cip, String data) {
+		String text = "V-" + encode(version) + "*T-" + encode(to) + "*C-" + now() + "*K-" + Long.toHexString(random.nextLong()) + "*";
+		Token token = new Token(text, session, cip, data);
+		tokens.put(text, token);
+		return token;
+	}
+
+	/** The live token of TOK; null, with RESULT set, when there is none or the request's CIP is not the token's. */
+	static Token usable(Map<String, String> q, Reply r) {
+		Token token = liveToken(q.get("TOK"));
+		String cip = q.get("CIP");
+		if (token == null) r.result(E_TOKEN_INVALID);
+		else if (token.cip != null && cip != null && !token.cip.equals(cip)) r.result(E_TOKEN_CIP);
+		else return token;
+		return null;
+	}
+
+	/** The user record, or null with RESULT set: no APIKEY (when keyed), unknown user. */
+	static Map<String, String> known(Map<String, String> q, Reply r, Map<String, String> user, boolean keyed) {
+		if (keyed && q.getOrDefault("APIKEY", "").isEmpty()) r.result(E_NO_APIKEY);
+		else if (user == null) r.result(E_USER_UNKNOWN);
+		else return user;
+		return null;
+	}
+
+	static void field(Reply r, String tag, String value) {
+		if (value != null && !value.isEmpty()) r.add(tag, value);
+	}
+
+	static void userFields(Reply r, Map<String, String> user) {
+		field(r, "UID", user.get("ID"));
+		for (String column : new String[] {"NAME", "PWD", "RRN", "OUS", "EMAIL", "PROFILE", "PUBLICDN", "PRIVATEDN", "LLIP", "LLT"}) {
+			field(r, column, user.get(column));
+		}
+		field(r, "PATHID", "/" + user.get("OUS")); // groups are flat: the path is the group
+		long set = Long.parseLong(user.getOrDefault("PWDSET", String.valueOf(started)));
+		r.add("DIFFDAY", "1".equals(user.get("PWDMCF")) ? 0 : Math.max(0, PASSWORD_DAYS - (now() - set) / 86400));
+	}
+
+	/** Opens the user's login session and answers TOK and the user's fields (LLIP/LLT: the logon before). */
+	static void login(Map<String, String> q, Reply r, Map<String, String> user) {
+		Session open = logins.get(user.get("ID"));
+		if (open != null && "FALSE".equals(q.get("OVERWRITE"))) {
+			r.result(E_DUPLICATE_LOGIN);
+			field(r, "LLIP", user.get("LLIP"));
+			field(r, "LLT", user.get("LLT"));
+			return;
+		}
+		if (open != null) end(open);
+		Session session = new Session(user.get("ID"), q.get("CIP"));
+		logins.put(session.uid, session);
+		r.add("TOK", newToken("23", "", session, session.cip, "").text);
+		userFields(r, user);
+		user.put("LLIP", q.getOrDefault("CIP", ""));
+		user.put("LLT", String.valueOf(session.opened));
+	}
+
+	static void end(Session session) {
+		session.ended = true;
+		logins.remove(session.uid, session);
+	}
+
+	/** A locked or disabled user and a wrong password (counted) are refused; else the user logs in. */
+	static void authenticate(Map<String, String> q, Reply r, Map<String, String> user, String password) {
+		int retries = Integer.parseInt(user.getOrDefault("RETRY", "0"));
+		if ("TRUE".equals(user.get("LOCKED"))) r.result(E_USER_LOCKED);
+		else if (user.containsKey("DISABLED")) r.result(E_USER_DISABLED);
+		else if (q.containsKey("PWD") && !q.get("PWD").equals(password)) {
+			user.put("RETRY", String.valueOf(++retries));
+			r.result(E_WRONG_PASSWORD).add("PWDRETRYCOUNT", retries);
+		} else {
+			user.put("RETRY", "0");
+			r.add("PWDRETRYCOUNT", retries);
+			login(q, r, user);
+		}
+	}
+
+	static void setPassword(Map<String, String> user, String password, String mustChange) {
+		user.put("PWD", password);
+		user.put("PWDMCF", mustChange);
+		user.put("PWDSET", String.valueOf(now()));
+		user.put("RETRY", "0");
+	}
+
+	static Map<String, String> user(String uid) {
+		return record("user", "ID", uid);
+	}
+
+	static void TOK_CREATE(Map<String, String> q, Reply r) {
+		String data = q.getOrDefault("TOKENDATA", "");
+		Session session;
+		if (q.getOrDefault("APIKEY", "").isEmpty()) {
+			r.result(E_NO_APIKEY);
+			return;
+		} else if (q.containsKey("SESSIONTOKEN")) {
+			Token from = liveToken(q.get("SESSIONTOKEN"));
+			if (from == null) {
+				r.result(E_TOKEN_INVALID);
+				return;
+			}
+			session = from.session;
+			if (!q.containsKey("TOKENDATA")) data = from.data;
+		} else {
+			Map<String, String> user = known(q, r, user(parse(data).get("UID")), false);
+			if (user == null) return;
+			session = new Session(user.get("ID"), q.get("CIP"));
+		}
+		StringBuilder rest = new StringBuilder();
+		for (String field : data.split("\\*")) {
+			if (!field.isEmpty() && !field.startsWith("UID-")) rest.append(field).append('*');
+		}
+		r.add("TOK", newToken(q.get("VER"), q.get("TO"), session, q.get("CIP"), rest.toString()).text);
+	}
+
+	static void TOK_VERIFY(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		token.session.used = now();
+		r.add("TOKENDATA", "UID-" + encode(token.session.uid) + "*" + token.data).add("CLT", token.session.opened);
+		if ("TRUE".equals(q.get("TOKREGEN"))) {
+			Map<String, String> old = parse(token.text);
+			r.add("TOK", newToken(old.get("V"), old.get("T"), token.session, token.cip, token.data).text);
+			userFields(r, user(token.session.uid));
+		}
+	}
+
+	static void REG_US(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user != null) login(q, r, user);
+	}
+
+	static void UNREG_US(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token != null) end(token.session);
+	}
+
+	static void GET_SESSION_TIME(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token != null) r.add("LST", now() - token.session.used);
+	}
+
+	static void GET_US_INFO(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user == null) return;
+		field(r, "LLIP", user.get("LLIP"));
+		field(r, "LLT", user.get("LLT"));
+	}
+
+	static void AUDIT_LOG(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token != null) System.out.println("AUDIT_LOG [" + q.get("LOGID") + "] " + token.session.uid + " " + q.get("CIP") + ": " + q.get("LOGMSG"));
+	}
+
+	static void USER_ADD(Map<String, String> q, Reply r) {
+		if (q.getOrDefault("APIKEY", "").isEmpty()) {
+			r.result(E_NO_APIKEY);
+			return;
+		} else if (user(q.get("UID")) != null) {
+			r.result(E_USER_EXISTS);
+			return;
+		}
+		Map<String, String> user = new LinkedHashMap<>();
+		for (String column : COLUMNS.get("user")) {
+			user.put(column, q.getOrDefault(column.equals("ID") ? "UID" : column, ""));
+		}
+		user.put("PWDSET", String.valueOf(now()));
+		policy.get("user").add(user);
+	}
+
+	static void USER_VIEW(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		r.add("TOK", token.text);
+		userFields(r, user(token.session.uid));
+	}
+
+	static void USER_MDF(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		Map<String, String> user = user(token.session.uid);
+		for (String tag : new String[] {"NAME", "RRN", "EMAIL", "PROFILE", "PRIVATEDN", "PUBLICDN", "LLT"}) {
+			if (q.containsKey(tag)) user.put(tag, q.get(tag));
+		}
+	}
+
+	static void USER_MDFPWD(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		Map<String, String> user = user(token.session.uid);
+		if (!user.get("PWD").equals(q.get("PWD"))) r.result(E_WRONG_PASSWORD);
+		else setPassword(user, q.get("NPWD"), "0");
+	}
+
+	static void USER_PWD_INIT(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), false);
+		if (user != null) setPassword(user, q.get("NPWD"), q.get("PWDMCF"));
+	}
+
+	static void USER_LOCKED(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), false);
+		if (user != null) user.put("LOCKED", q.get("LOCKFLAG"));
+	}
+
+	static void USER_DISABLE(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		Map<String, String> user = user(token.session.uid);
+		if (!user.get("PWD").equals(q.get("PWD"))) {
+			r.result(E_WRONG_PASSWORD);
+		} else {
+			user.put("DISABLED", q.getOrDefault("REASON", "0"));
+			end(token.session);
+		}
+	}
+
+	static void USER_SCH(Map<String, String> q, Reply r) {
+		known(q, r, user(q.get("UID")), false);
+	}
+
+	static void AUTH_ID(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user != null) authenticate(q, r, user, user.get("PWD"));
+	}
+
+	/** PWD holds the hash of the user id: CS_HASH's default, SHA1 in Base64. */
+	static void AUTH_ID2(Map<String, String> q, Reply r) throws Exception {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user == null) return;
+		byte[] hash = java.security.MessageDigest.getInstance("SHA-1").digest(user.get("ID").getBytes(EUC_KR));
+		authenticate(q, r, user, java.util.Base64.getEncoder().encodeToString(hash));
+	}
+
+	/** CERTDN names the user whose public or private certificate DN it is. */
+	static void AUTH_DN(Map<String, String> q, Reply r) {
+		Map<String, String> user = record("user", "PUBLICDN", q.get("CERTDN"));
+		if (user == null) user = record("user", "PRIVATEDN", q.get("CERTDN"));
+		user = known(q, r, user, true);
+		if (user != null) authenticate(q, r, user, user.get("PWD"));
 	}
 
 	// ---------------------------------------------------------------- part 2 commands

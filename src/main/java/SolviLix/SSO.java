@@ -2143,9 +2143,10 @@ public class SSO {
 		if (_publicDNParam != null) {
 			parser.add("PUBLICDN", _publicDNParam);
 		}
-		// -1 is the value meaning "no last logon time"; any other value, including 0, is sent.
+		// -1 is the value meaning "no last logon time"; any other value, including 0, is sent, in
+		// seconds as the server gives it (SsoAuthInfo holds milliseconds).
 		if (lltParam != -1) {
-			parser.add("LLT", String.valueOf(lltParam));
+			parser.add("LLT", String.valueOf(lltParam / 1000));
 		}
 
 		send_data = parser.getQuery();
@@ -2306,7 +2307,7 @@ public class SSO {
             _ssoDump(4, (-691),
                     "userPasswordInit()");
 
-            return (-645);
+            return (-691);
         } else if ((cip != null) && (stringLength(cip) > 15)) {
             _ssoDump(4, (-692),
                     "userPasswordInit()");

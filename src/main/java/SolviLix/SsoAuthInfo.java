@@ -177,12 +177,11 @@ public class SsoAuthInfo {
     }
     
     /**
-     * This function sets the path ID and the organizational unit to the same value.
+     * This function sets the path ID.
      * 
      * @param input - path ID string
      */
     public void setPathId(String input){
-    	this.ous = input;
     	this.pathId = input;
     	return;
     }
