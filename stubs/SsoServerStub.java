@@ -20,12 +20,19 @@ import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class SsoServerStub {
 
@@ -33,6 +40,8 @@ public class SsoServerStub {
 	static final int OK = 0;
 	static final int E_REQUEST_INVALID = -2001;
 	static final int E_UNKNOWN_COMMAND = -2002;
+	static final int E_CRYPTO_REQUEST = -2101; // CS_*: ALG, TYPE or SIZE not one the client sends
+	static final int E_CRYPTO_FAILED = -2102; // CS_DEC: not a CS_ENC ciphertext, or another PWD
 
 	static final Charset EUC_KR = Charset.forName("EUC-KR");
 
@@ -193,10 +202,93 @@ public class SsoServerStub {
 		}
 	}
 
-	// ---------------------------------------------------------------- part 1 commands
+	// ---------------------------------------------------------------- part 1: logs and crypto
 
 	static void LOG(Map<String, String> q, Reply r) {
 		System.out.println("LOG [" + q.get("LOGID") + "] " + q.get("LOGMSG"));
+	}
+
+	/*
+	 * CS_ENC and CS_DEC. The key is the SHA-256 digest of PWD cut to the cipher's key size. ALG
+	 * SEED is done with AES-128 in CBC mode (the JDK has no SEED; AES, like SEED, is a 128-bit
+	 * block cipher with a 128-bit key), TDES with DESede in CBC mode, RC4 with ARCFOUR. The
+	 * ciphertext holds one byte naming the algorithm (0xB1 + its index below), the IV of a block
+	 * cipher, then the encrypted text. CS_DEC gets neither ALG nor RTYPE: text of upper-case hex
+	 * digits only is read as hex (the Base64 of these bytes always starts with 's'), any other as
+	 * Base64.
+	 */
+	static final List<String> CIPHER_ALGS = Arrays.asList("SEED", "TDES", "RC4");
+	static final String[] CIPHERS = {"AES/CBC/PKCS5Padding", "DESede/CBC/PKCS5Padding", "ARCFOUR"};
+	static final int[] KEY_SIZES = {16, 24, 16};
+
+	static SecretKeySpec key(int alg, String pwd) throws Exception {
+		byte[] digest = MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(EUC_KR));
+		return new SecretKeySpec(Arrays.copyOf(digest, KEY_SIZES[alg]), CIPHERS[alg].split("/")[0]);
+	}
+
+	/** Bytes as RTYPE asks: ENCODE_HEXA in upper-case hex, else Base64 (SsoConst.ENC_DEFAULT is Base64). */
+	static String encodeBytes(byte[] bytes, String rtype) {
+		return "ENCODE_HEXA".equals(rtype) ? HexFormat.of().withUpperCase().formatHex(bytes) : Base64.getEncoder().encodeToString(bytes);
+	}
+
+	static void CS_ENC(Map<String, String> q, Reply r) throws Exception {
+		int alg = CIPHER_ALGS.indexOf(q.get("ALG"));
+		if (alg < 0 || q.get("DATA") == null || q.get("PWD") == null) {
+			r.result(E_CRYPTO_REQUEST);
+			return;
+		}
+		Cipher cipher = Cipher.getInstance(CIPHERS[alg]);
+		cipher.init(Cipher.ENCRYPT_MODE, key(alg, q.get("PWD")));
+		ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+		sealed.write(0xB1 + alg);
+		if (cipher.getIV() != null) sealed.write(cipher.getIV());
+		sealed.write(cipher.doFinal(q.get("DATA").getBytes(EUC_KR)));
+		r.add("RESULTMSG", encodeBytes(sealed.toByteArray(), q.get("RTYPE")));
+	}
+
+	static void CS_DEC(Map<String, String> q, Reply r) {
+		try {
+			String data = q.get("DATA");
+			byte[] sealed = data.matches("[0-9A-F]+") ? HexFormat.of().parseHex(data) : Base64.getDecoder().decode(data);
+			int alg = (sealed[0] & 0xFF) - 0xB1;
+			Cipher cipher = Cipher.getInstance(CIPHERS[alg]);
+			int ivLength = cipher.getBlockSize(); // 0 for RC4
+			if (ivLength == 0) {
+				cipher.init(Cipher.DECRYPT_MODE, key(alg, q.get("PWD")));
+			} else {
+				cipher.init(Cipher.DECRYPT_MODE, key(alg, q.get("PWD")), new IvParameterSpec(sealed, 1, ivLength));
+			}
+			r.add("RESULTMSG", new String(cipher.doFinal(sealed, 1 + ivLength, sealed.length - 1 - ivLength), EUC_KR));
+		} catch (Exception notOurs) {
+			r.result(E_CRYPTO_FAILED);
+		}
+	}
+
+	/** CS_HASH: the MessageDigest of DATA by ALG (SHA1, MD2 or MD5), encoded per RTYPE. */
+	static void CS_HASH(Map<String, String> q, Reply r) throws Exception {
+		int alg = Arrays.asList("SHA1", "MD2", "MD5").indexOf(q.get("ALG"));
+		if (alg < 0 || q.get("DATA") == null) {
+			r.result(E_CRYPTO_REQUEST);
+			return;
+		}
+		MessageDigest digest = MessageDigest.getInstance(new String[] {"SHA-1", "MD2", "MD5"}[alg]);
+		r.add("RESULTMSG", encodeBytes(digest.digest(q.get("DATA").getBytes(EUC_KR)), q.get("RTYPE")));
+	}
+
+	static final SecureRandom random = new SecureRandom();
+
+	/** CS_RAND: TYPE INTEGER gives a non-negative int; BYTEARRAY gives SIZE bytes encoded per RTYPE. */
+	static void CS_RAND(Map<String, String> q, Reply r) {
+		String size = q.get("SIZE");
+		if ("INTEGER".equals(q.get("TYPE"))) {
+			r.add("RESULTMSG", random.nextInt(Integer.MAX_VALUE));
+		} else if ("BYTEARRAY".equals(q.get("TYPE")) && size != null && size.matches("[1-9][0-9]{0,5}")) {
+			byte[] bytes = new byte[Integer.parseInt(size)];
+			random.nextBytes(bytes);
+			r.add("RESULTMSG", encodeBytes(bytes, q.get("RTYPE")));
+		} else {
+			r.result(E_CRYPTO_REQUEST);
+		}
 	}
 
 	// ---------------------------------------------------------------- part 2 commands

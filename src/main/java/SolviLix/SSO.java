@@ -445,7 +445,7 @@ public class SSO {
 			returnCodeInt = -322;
 		}
 
-		_ssoDump(4, returnCodeInt, "dec(), returnCode=" + returnCode);
+		_ssoDump(4, returnCodeInt, "hashEx(), returnCode=" + returnCode);
 
 		return null;
 	}
