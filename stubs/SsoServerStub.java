@@ -20,12 +20,19 @@ import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class SsoServerStub {
 
@@ -33,9 +40,19 @@ public class SsoServerStub {
 	static final int OK = 0;
 	static final int E_REQUEST_INVALID = -2001;
 	static final int E_UNKNOWN_COMMAND = -2002;
+	static final int E_CRYPTO_REQUEST = -2101; // CS_*: ALG, TYPE or SIZE not one the client sends
+	static final int E_CRYPTO_FAILED = -2102; // CS_DEC: not a CS_ENC ciphertext, or another PWD
+	static final int E_TOKEN_INVALID = -2401; // unknown token, or its session has ended
+	static final int E_TOKEN_CIP = -2402; // token made for another client IP
+	static final int E_NO_APIKEY = -2403;
+	static final int E_USER_UNKNOWN = -2410;
+	static final int E_USER_EXISTS = -2411;
+	static final int E_USER_LOCKED = -2420;
+	static final int E_USER_DISABLED = -2421;
+	static final int E_WRONG_PASSWORD = -2434; // with PWDRETRYCOUNT
+	static final int E_DUPLICATE_LOGIN = -2919; // with LLIP and LLT of the open session
 	static final int NO_PERMISSION = 3;            // AUTH_PERMISSION*: nothing granted (not an error)
 	static final int E_NO_USER_DATA = -2829;       // GET/DELETE_USER_DATA: none stored for the user
-	static final int E_TOKEN_NOT_LIVE = -2851;     // part 2: TOK names no live token
 	static final int E_NOT_FOUND = -2852;          // no such resource, group, role, account or attribute
 	static final int E_NOT_USER_ROLE = -2853;      // SET_DSD_ROLE_LIST: a DSD role is not one of the user's
 	static final int E_ACCOUNT_EXISTS = -2854;     // ADD_ACC_PROFILE: the user has an account at that service
@@ -200,10 +217,391 @@ public class SsoServerStub {
 		}
 	}
 
-	// ---------------------------------------------------------------- part 1 commands
+	// ---------------------------------------------------------------- part 1: logs and crypto
 
 	static void LOG(Map<String, String> q, Reply r) {
 		System.out.println("LOG [" + q.get("LOGID") + "] " + q.get("LOGMSG"));
+	}
+
+	/*
+	 * CS_ENC and CS_DEC. The key is the SHA-256 digest of PWD cut to the cipher's key size. ALG
+	 * SEED is done with AES-128 in CBC mode (the JDK has no SEED; AES, like SEED, is a 128-bit
+	 * block cipher with a 128-bit key), TDES with DESede in CBC mode, RC4 with ARCFOUR. The
+	 * ciphertext holds one byte naming the algorithm (0xB1 + its index below), the IV of a block
+	 * cipher, then the encrypted text. CS_DEC gets neither ALG nor RTYPE: text of upper-case hex
+	 * digits only is read as hex (the Base64 of these bytes always starts with 's'), any other as
+	 * Base64.
+	 */
+	static final List<String> CIPHER_ALGS = Arrays.asList("SEED", "TDES", "RC4");
+	static final String[] CIPHERS = {"AES/CBC/PKCS5Padding", "DESede/CBC/PKCS5Padding", "ARCFOUR"};
+	static final int[] KEY_SIZES = {16, 24, 16};
+
+	static SecretKeySpec key(int alg, String pwd) throws Exception {
+		byte[] digest = MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(EUC_KR));
+		return new SecretKeySpec(Arrays.copyOf(digest, KEY_SIZES[alg]), CIPHERS[alg].split("/")[0]);
+	}
+
+	/** Bytes as RTYPE asks: ENCODE_HEXA in upper-case hex, else Base64 (SsoConst.ENC_DEFAULT is Base64). */
+	static String encodeBytes(byte[] bytes, String rtype) {
+		return "ENCODE_HEXA".equals(rtype) ? HexFormat.of().withUpperCase().formatHex(bytes) : Base64.getEncoder().encodeToString(bytes);
+	}
+
+	static void CS_ENC(Map<String, String> q, Reply r) throws Exception {
+		int alg = CIPHER_ALGS.indexOf(q.get("ALG"));
+		if (alg < 0 || q.get("DATA") == null || q.get("PWD") == null) {
+			r.result(E_CRYPTO_REQUEST);
+			return;
+		}
+		Cipher cipher = Cipher.getInstance(CIPHERS[alg]);
+		cipher.init(Cipher.ENCRYPT_MODE, key(alg, q.get("PWD")));
+		ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+		sealed.write(0xB1 + alg);
+		if (cipher.getIV() != null) sealed.write(cipher.getIV());
+		sealed.write(cipher.doFinal(q.get("DATA").getBytes(EUC_KR)));
+		r.add("RESULTMSG", encodeBytes(sealed.toByteArray(), q.get("RTYPE")));
+	}
+
+	static void CS_DEC(Map<String, String> q, Reply r) {
+		try {
+			String data = q.get("DATA");
+			byte[] sealed = data.matches("[0-9A-F]+") ? HexFormat.of().parseHex(data) : Base64.getDecoder().decode(data);
+			int alg = (sealed[0] & 0xFF) - 0xB1;
+			Cipher cipher = Cipher.getInstance(CIPHERS[alg]);
+			int ivLength = cipher.getBlockSize(); // 0 for RC4
+			if (ivLength == 0) {
+				cipher.init(Cipher.DECRYPT_MODE, key(alg, q.get("PWD")));
+			} else {
+				cipher.init(Cipher.DECRYPT_MODE, key(alg, q.get("PWD")), new IvParameterSpec(sealed, 1, ivLength));
+			}
+			r.add("RESULTMSG", new String(cipher.doFinal(sealed, 1 + ivLength, sealed.length - 1 - ivLength), EUC_KR));
+		} catch (Exception notOurs) {
+			r.result(E_CRYPTO_FAILED);
+		}
+	}
+
+	/** CS_HASH: the MessageDigest of DATA by ALG (SHA1, MD2 or MD5), encoded per RTYPE. */
+	static void CS_HASH(Map<String, String> q, Reply r) throws Exception {
+		int alg = Arrays.asList("SHA1", "MD2", "MD5").indexOf(q.get("ALG"));
+		if (alg < 0 || q.get("DATA") == null) {
+			r.result(E_CRYPTO_REQUEST);
+			return;
+		}
+		MessageDigest digest = MessageDigest.getInstance(new String[] {"SHA-1", "MD2", "MD5"}[alg]);
+		r.add("RESULTMSG", encodeBytes(digest.digest(q.get("DATA").getBytes(EUC_KR)), q.get("RTYPE")));
+	}
+
+	static final SecureRandom random = new SecureRandom();
+
+	/** CS_RAND: TYPE INTEGER gives a non-negative int; BYTEARRAY gives SIZE bytes encoded per RTYPE. */
+	static void CS_RAND(Map<String, String> q, Reply r) {
+		String size = q.get("SIZE");
+		if ("INTEGER".equals(q.get("TYPE"))) {
+			r.add("RESULTMSG", random.nextInt(Integer.MAX_VALUE));
+		} else if ("BYTEARRAY".equals(q.get("TYPE")) && size != null && size.matches("[1-9][0-9]{0,5}")) {
+			byte[] bytes = new byte[Integer.parseInt(size)];
+			random.nextBytes(bytes);
+			r.add("RESULTMSG", encodeBytes(bytes, q.get("RTYPE")));
+		} else {
+			r.result(E_CRYPTO_REQUEST);
+		}
+	}
+
+	// ---------------------------------------------------------------- part 1: tokens, sessions, users, authentication
+
+	/*
+	 * A token is itself in the tag format: V (version), T (TO), C (creation time, seconds) and K (a
+	 * random id). Each token belongs to a session: a login (REG_US, AUTH_*) or the session that
+	 * makeSimpleToken opens for its UID; when the session ends, all its tokens die. Users are the
+	 * policy records of kind "user"; their state beyond the file's columns is kept in the same map:
+	 * LOCKED, DISABLED (the reason), PWDMCF (1: password to be changed), PWDSET (when the password
+	 * was set), RETRY (wrong passwords since the last good one), LLIP and LLT (the last logon).
+	 */
+
+	/** Days a password stays good; DIFFDAY gives the days left, 0 for a password marked to change. */
+	static final int PASSWORD_DAYS = 90;
+	static final long started = now();
+	/** Every token made, by its text; and the open login session of each user id. */
+	static final Map<String, Token> tokens = new HashMap<>();
+	static final Map<String, Session> logins = new HashMap<>();
+
+	static class Session {
+		final String uid, cip;
+		final long opened = now();
+		long used = opened; // when opened or last verified
+		boolean ended;
+
+		Session(String uid, String cip) {
+			this.uid = uid;
+			this.cip = cip;
+		}
+	}
+
+	static class Token {
+		final String text, cip, data; // data: the tags stored with the token, without UID
+		final Session session;
+
+		Token(String text, Session session, String cip, String data) {
+			this.text = text;
+			this.session = session;
+			this.cip = cip;
+			this.data = data;
+		}
+	}
+
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	/** The live token that a TOK text names (text from the first '@' on is a DSD), or null. */
+	static Token liveToken(String tok) {
+		Token token = tok == null ? null : tokens.get(tok.split("@", 2)[0]);
+		return token == null || token.session.ended ? null : token;
+	}
+
+	/** The user id of the live token that a TOK text names, or null. */
+	static String userOf(String tok) {
+		Token token = liveToken(tok);
+		return token == null ? null : token.session.uid;
+	}
+
+	static Token newToken(String version, String to, Session session, String cip, String data) {
+		String text = "V-" + encode(version) + "*T-" + encode(to) + "*C-" + now() + "*K-" + Long.toHexString(random.nextLong()) + "*";
+		Token token = new Token(text, session, cip, data);
+		tokens.put(text, token);
+		return token;
+	}
+
+	/** The live token of TOK; null, with RESULT set, when there is none or the request's CIP is not the token's. */
+	static Token usable(Map<String, String> q, Reply r) {
+		Token token = liveToken(q.get("TOK"));
+		String cip = q.get("CIP");
+		if (token == null) r.result(E_TOKEN_INVALID);
+		else if (token.cip != null && cip != null && !token.cip.equals(cip)) r.result(E_TOKEN_CIP);
+		else return token;
+		return null;
+	}
+
+	/** The user record, or null with RESULT set: no APIKEY (when keyed), unknown user. */
+	static Map<String, String> known(Map<String, String> q, Reply r, Map<String, String> user, boolean keyed) {
+		if (keyed && q.getOrDefault("APIKEY", "").isEmpty()) r.result(E_NO_APIKEY);
+		else if (user == null) r.result(E_USER_UNKNOWN);
+		else return user;
+		return null;
+	}
+
+	static void field(Reply r, String tag, String value) {
+		if (value != null && !value.isEmpty()) r.add(tag, value);
+	}
+
+	static void userFields(Reply r, Map<String, String> user) {
+		field(r, "UID", user.get("ID"));
+		for (String column : new String[] {"NAME", "PWD", "RRN", "OUS", "EMAIL", "PROFILE", "PUBLICDN", "PRIVATEDN", "LLIP", "LLT"}) {
+			field(r, column, user.get(column));
+		}
+		field(r, "PATHID", "/" + user.get("OUS")); // groups are flat: the path is the group
+		long set = Long.parseLong(user.getOrDefault("PWDSET", String.valueOf(started)));
+		r.add("DIFFDAY", "1".equals(user.get("PWDMCF")) ? 0 : Math.max(0, PASSWORD_DAYS - (now() - set) / 86400));
+	}
+
+	/** Opens the user's login session and answers TOK and the user's fields (LLIP/LLT: the logon before). */
+	static void login(Map<String, String> q, Reply r, Map<String, String> user) {
+		Session open = logins.get(user.get("ID"));
+		if (open != null && "FALSE".equals(q.get("OVERWRITE"))) {
+			r.result(E_DUPLICATE_LOGIN);
+			field(r, "LLIP", user.get("LLIP"));
+			field(r, "LLT", user.get("LLT"));
+			return;
+		}
+		if (open != null) end(open);
+		Session session = new Session(user.get("ID"), q.get("CIP"));
+		logins.put(session.uid, session);
+		r.add("TOK", newToken("23", "", session, session.cip, "").text);
+		userFields(r, user);
+		user.put("LLIP", q.getOrDefault("CIP", ""));
+		user.put("LLT", String.valueOf(session.opened));
+	}
+
+	static void end(Session session) {
+		session.ended = true;
+		logins.remove(session.uid, session);
+	}
+
+	/** A locked or disabled user and a wrong password (counted) are refused; else the user logs in. */
+	static void authenticate(Map<String, String> q, Reply r, Map<String, String> user, String password) {
+		int retries = Integer.parseInt(user.getOrDefault("RETRY", "0"));
+		if ("TRUE".equals(user.get("LOCKED"))) r.result(E_USER_LOCKED);
+		else if (user.containsKey("DISABLED")) r.result(E_USER_DISABLED);
+		else if (q.containsKey("PWD") && !q.get("PWD").equals(password)) {
+			user.put("RETRY", String.valueOf(++retries));
+			r.result(E_WRONG_PASSWORD).add("PWDRETRYCOUNT", retries);
+		} else {
+			user.put("RETRY", "0");
+			r.add("PWDRETRYCOUNT", retries);
+			login(q, r, user);
+		}
+	}
+
+	static void setPassword(Map<String, String> user, String password, String mustChange) {
+		user.put("PWD", password);
+		user.put("PWDMCF", mustChange);
+		user.put("PWDSET", String.valueOf(now()));
+		user.put("RETRY", "0");
+	}
+
+	static Map<String, String> user(String uid) {
+		return record("user", "ID", uid);
+	}
+
+	static void TOK_CREATE(Map<String, String> q, Reply r) {
+		String data = q.getOrDefault("TOKENDATA", "");
+		Session session;
+		if (q.getOrDefault("APIKEY", "").isEmpty()) {
+			r.result(E_NO_APIKEY);
+			return;
+		} else if (q.containsKey("SESSIONTOKEN")) {
+			Token from = liveToken(q.get("SESSIONTOKEN"));
+			if (from == null) {
+				r.result(E_TOKEN_INVALID);
+				return;
+			}
+			session = from.session;
+			if (!q.containsKey("TOKENDATA")) data = from.data;
+		} else {
+			Map<String, String> user = known(q, r, user(parse(data).get("UID")), false);
+			if (user == null) return;
+			session = new Session(user.get("ID"), q.get("CIP"));
+		}
+		StringBuilder rest = new StringBuilder();
+		for (String field : data.split("\\*")) {
+			if (!field.isEmpty() && !field.startsWith("UID-")) rest.append(field).append('*');
+		}
+		r.add("TOK", newToken(q.get("VER"), q.get("TO"), session, q.get("CIP"), rest.toString()).text);
+	}
+
+	static void TOK_VERIFY(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		token.session.used = now();
+		r.add("TOKENDATA", "UID-" + encode(token.session.uid) + "*" + token.data).add("CLT", token.session.opened);
+		if ("TRUE".equals(q.get("TOKREGEN"))) {
+			Map<String, String> old = parse(token.text);
+			r.add("TOK", newToken(old.get("V"), old.get("T"), token.session, token.cip, token.data).text);
+			userFields(r, user(token.session.uid));
+		}
+	}
+
+	static void REG_US(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user != null) login(q, r, user);
+	}
+
+	static void UNREG_US(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token != null) end(token.session);
+	}
+
+	static void GET_SESSION_TIME(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token != null) r.add("LST", now() - token.session.used);
+	}
+
+	static void GET_US_INFO(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user == null) return;
+		field(r, "LLIP", user.get("LLIP"));
+		field(r, "LLT", user.get("LLT"));
+	}
+
+	static void AUDIT_LOG(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token != null) System.out.println("AUDIT_LOG [" + q.get("LOGID") + "] " + token.session.uid + " " + q.get("CIP") + ": " + q.get("LOGMSG"));
+	}
+
+	static void USER_ADD(Map<String, String> q, Reply r) {
+		if (q.getOrDefault("APIKEY", "").isEmpty()) {
+			r.result(E_NO_APIKEY);
+			return;
+		} else if (user(q.get("UID")) != null) {
+			r.result(E_USER_EXISTS);
+			return;
+		}
+		Map<String, String> user = new LinkedHashMap<>();
+		for (String column : COLUMNS.get("user")) {
+			user.put(column, q.getOrDefault(column.equals("ID") ? "UID" : column, ""));
+		}
+		user.put("PWDSET", String.valueOf(now()));
+		policy.get("user").add(user);
+	}
+
+	static void USER_VIEW(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		r.add("TOK", token.text);
+		userFields(r, user(token.session.uid));
+	}
+
+	static void USER_MDF(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		Map<String, String> user = user(token.session.uid);
+		for (String tag : new String[] {"NAME", "RRN", "EMAIL", "PROFILE", "PRIVATEDN", "PUBLICDN", "LLT"}) {
+			if (q.containsKey(tag)) user.put(tag, q.get(tag));
+		}
+	}
+
+	static void USER_MDFPWD(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		Map<String, String> user = user(token.session.uid);
+		if (!user.get("PWD").equals(q.get("PWD"))) r.result(E_WRONG_PASSWORD);
+		else setPassword(user, q.get("NPWD"), "0");
+	}
+
+	static void USER_PWD_INIT(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), false);
+		if (user != null) setPassword(user, q.get("NPWD"), q.get("PWDMCF"));
+	}
+
+	static void USER_LOCKED(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), false);
+		if (user != null) user.put("LOCKED", q.get("LOCKFLAG"));
+	}
+
+	static void USER_DISABLE(Map<String, String> q, Reply r) {
+		Token token = usable(q, r);
+		if (token == null) return;
+		Map<String, String> user = user(token.session.uid);
+		if (!user.get("PWD").equals(q.get("PWD"))) {
+			r.result(E_WRONG_PASSWORD);
+		} else {
+			user.put("DISABLED", q.getOrDefault("REASON", "0"));
+			end(token.session);
+		}
+	}
+
+	static void USER_SCH(Map<String, String> q, Reply r) {
+		known(q, r, user(q.get("UID")), false);
+	}
+
+	static void AUTH_ID(Map<String, String> q, Reply r) {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user != null) authenticate(q, r, user, user.get("PWD"));
+	}
+
+	/** PWD holds the hash of the user id: CS_HASH's default, SHA1 in Base64. */
+	static void AUTH_ID2(Map<String, String> q, Reply r) throws Exception {
+		Map<String, String> user = known(q, r, user(q.get("UID")), true);
+		if (user == null) return;
+		byte[] hash = MessageDigest.getInstance("SHA-1").digest(user.get("ID").getBytes(EUC_KR));
+		authenticate(q, r, user, Base64.getEncoder().encodeToString(hash));
+	}
+
+	/** CERTDN names the user whose public or private certificate DN it is. */
+	static void AUTH_DN(Map<String, String> q, Reply r) {
+		Map<String, String> user = record("user", "PUBLICDN", q.get("CERTDN"));
+		if (user == null) user = record("user", "PRIVATEDN", q.get("CERTDN"));
+		user = known(q, r, user, true);
+		if (user != null) authenticate(q, r, user, user.get("PWD"));
 	}
 
 	// ---------------------------------------------------------------- part 2 commands
@@ -220,7 +618,7 @@ public class SsoServerStub {
 	static String uid(Map<String, String> q, Reply r, boolean optional) {
 		String tok = q.get("TOK");
 		String uid = tok == null ? (optional ? "" : null) : userOf(tok);
-		if (uid == null) r.result(E_TOKEN_NOT_LIVE);
+		if (uid == null) r.result(E_TOKEN_INVALID);
 		return uid;
 	}
 
@@ -464,10 +862,5 @@ public class SsoServerStub {
 		String column = "usOrgId".equals(q.get("ATTR")) ? "OUS" : q.get("ATTR").toUpperCase();
 		if (user == null || !user.containsKey(column)) r.result(E_NOT_FOUND);
 		else r.add("VALUE", user.get(column));
-	}
-
-	// TEMPORARY stand-in, only to compile until branch a1's userOf lands on main: delete on merge.
-	private static String userOf(String tok) {
-		return null;
 	}
 }
