@@ -673,7 +673,7 @@ public class SsoServerStub {
 		String uid = uid(q, r, true);
 		if (uid == null) return;
 		List<String> roles = "TRUE".equals(q.get("ROLESEARCH")) ? rolesOf(uid) : new ArrayList<>();
-		if (q.get("DSD") != null) roles.retainAll(Arrays.asList(q.get("DSD").split("@")));
+		if (q.get("DSD") != null) roles.retainAll(Arrays.asList(q.get("DSD").split(",")));
 		permit(q, r, uid, uid, groupOf(uid), roles);
 	}
 
@@ -717,7 +717,8 @@ public class SsoServerStub {
 		String uid = uid(q, r, false);
 		if (uid == null) return;
 		if (!rolesOf(uid).containsAll(Arrays.asList(q.get("DSD").split("@")))) r.result(E_NOT_USER_ROLE);
-		else r.add("TOK", q.get("TOK").split("@")[0]).add("DSD", q.get("DSD"));
+		// The DSD answered names the roles with ',', so that the client's "TOK@DSD" holds one '@'.
+		else r.add("TOK", q.get("TOK").split("@")[0]).add("DSD", q.get("DSD").replace('@', ','));
 	}
 
 	static void AUTH_GROUP_LIST(Map<String, String> q, Reply r) {

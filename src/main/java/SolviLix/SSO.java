@@ -3317,7 +3317,7 @@ public class SSO {
         parser.add("SRDN", srdn);
 
         // a token may carry a domain suffix after '@'
-        String[] tmpToken = token.split("@", 2);
+        String[] tmpToken = token.split("@");
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
             parser.add("DSD", tmpToken[1]);
@@ -3495,9 +3495,9 @@ public class SSO {
         parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
         parser.add("SRDN", srdn);
 
-        // Same split rule as the role-search getPermission: the text after the first '@' is sent
-        // as DSD, none sends TOK only.
-        String[] tmpToken = token.split("@", 2);
+        // Same split rule as the role-search getPermission: one '@' sends TOK and DSD, none sends
+        // TOK only, and more than one logs -742 but still sends the request with no TOK.
+        String[] tmpToken = token.split("@");
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
             parser.add("DSD", tmpToken[1]);
@@ -3597,8 +3597,9 @@ public class SSO {
         parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
         parser.add("SRDN", srdn);
 
-        // Same split rule as the other role-search lookups: the text after the first '@' is DSD.
-        String[] tmpToken = token.split("@", 2);
+        // Same split rule as the other role-search lookups; with more than one '@' the request
+        // goes out without TOK after -742 is logged.
+        String[] tmpToken = token.split("@");
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
             parser.add("DSD", tmpToken[1]);
@@ -3739,15 +3740,17 @@ public class SSO {
 		parser = new SsoParser();
 		parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
 		parser.add("SRDN", srdn);
-		// A token may carry a DSD part after the first "@"; "abc@x@y" sends TOK=abc and DSD=x@y (as
-		// setDSDRoleList makes it), while a plain "abc" sends only TOK.
-		String[] tmpToken = token.split("@", 2);
+		// A token may carry a DSD part after one "@"; "abc@xyz" sends TOK=abc and DSD=xyz, while a
+		// plain "abc" sends only TOK.
+		String[] tmpToken = token.split("@");
 		if(tmpToken.length == 2) {
 			parser.add("TOK", tmpToken[0]);
 			parser.add("DSD", tmpToken[1]);
 		} else if (tmpToken.length ==1) {
 			parser.add("TOK", tmpToken[0]);
 		} else {
+			// With more than one "@" no TOK is added, but only a log entry is written and the
+			// request is still sent to the server.
 			_ssoDump(4, -742, "getResourcePermission()");
 		}
 		if (clientIP != null) {
@@ -7592,13 +7595,14 @@ public class SSO {
 	/**
 	 * Delegates with no client IP, so no CIP field is sent.
 	 */
-	public int deleteAccountProfile(String orgToken, String extServiceID, String extServiceID_Password)
+	public int deleteAccountProfile(String orgToken, String extServiceID, String extServiceID_ID)
 	{
-		return deleteAccountProfile(orgToken, extServiceID, extServiceID_Password, null);
+		return deleteAccountProfile(orgToken, extServiceID, extServiceID_ID, null);
 	}
 
 	/**
-	 * The third argument, the account's password, is sent under the PWD key.
+	 * The third argument is sent under the PWD key; the three-argument overload passes its
+	 * extServiceID_ID value here.
 	 */
 	public int deleteAccountProfile(String orgToken, String extServiceID, String extServiceID_Password, String hostIP)
 	{
@@ -8432,9 +8436,10 @@ public class SSO {
 		SsoParser parser = new SsoParser();
 		parser.add("CMD", "AUTH_RESOURCE_PROFILE");
 		parser.add("SRDN", srdn);
-		// A token of the form "tok@dsd" is sent as TOK plus DSD (the DSD being all after the first
-		// "@"), and a token with no "@" is sent as TOK only.
-		String[] tmpToken = (token).split("@", 2);
+		// A token of the form "tok@dsd" is sent as TOK plus DSD, and a token with no "@" is sent
+		// as TOK only. With any other shape nothing is added for the token, but the request is
+		// still sent.
+		String[] tmpToken = (token).split("@");
 		if (tmpToken.length == 2) {
 			parser.add("TOK", tmpToken[0]);
 			parser.add("DSD", tmpToken[1]);

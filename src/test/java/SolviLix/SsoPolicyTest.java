@@ -39,7 +39,7 @@ public class SsoPolicyTest {
 		assertEquals(3, sso.getLastError());
 		assertEquals("write,audit,view", sso.getPermission("/portal/board", tok, IP, true));
 		String dsd = sso.setDSDRoleList(new String[] {"writer", "auditor"}, tok, IP);
-		assertEquals(tok + "@writer@auditor", dsd);
+		assertEquals(tok + "@writer,auditor", dsd);
 		assertEquals("write,audit", sso.getResourcePermission("/portal/board", dsd, IP, true));
 		assertNull(sso.setDSDRoleList(new String[] {"admin"}, tok, IP));
 	}
