@@ -5306,12 +5306,17 @@ public class SSO {
 					return null;
 				}
 				
-				// The DAO is built but no query is run, so on success the result is always
-				// "NUM-0*".
-				new SsoDAO(config); 
+				List rows = new SsoDAO(config).getResourceListOption(sBase, scopeUpperCase, userId, bRoleSearch, rscType, nOption);
+				SsoParser parser = new SsoParser();
+				for (int i = 0; i < rows.size(); i++) {
+					Map row = (Map) rows.get(i);
+					parser.add("ID", (String) row.get("ID"));
+					parser.add("NAME", (String) row.get("NAME"));
+					parser.add("PERMISSION", (String) row.get("PERMISSION"));
+				}
 				
-				int resultCnt = 0;
-				result.append("NUM-" + resultCnt + "*");
+				int resultCnt = rows.size();
+				result.append(parser.getQuery() + "NUM-" + resultCnt + "*");
 			}
 			catch (Exception e) {
 				_ssoDump(4, -779, "getResourceListOptionEX() : " + e.toString());
@@ -5424,9 +5429,7 @@ public class SSO {
 				
 				SsoDAO ssoDao = new SsoDAO(config); 
 				
-				// The original scope is passed here, not the trimmed upper-case form that was
-				// validated, so " sub " passes the check but reaches the DAO unchanged.
-				serviceList = ssoDao.getResourceList(sBase, scope, userId, sort, nOption);
+				serviceList = ssoDao.getResourceList(sBase, scopeUpperCase, userId, sort, nOption);
 			}
 			catch (Exception e) {
 				_ssoDump(4, -779, "getResourceListEx()");

@@ -32,6 +32,7 @@ public class SsoDevice {
 	}
 	public SsoDevice(SsoConfig config) {
 		this.config = config;
+		endpoint = System.getProperty("endpoint");
 		responseBody = new StringBuffer();
 	}
 	
@@ -83,7 +84,7 @@ public class SsoDevice {
 	public void sendMail(String userId, String message) {}
 	
 	public String send(String userToken, String message) throws IOException {
-		URL url = new URL("https://fcm.googleapis.com/fcm/send");
+		URL url = new URL(endpoint != null ? endpoint : "https://fcm.googleapis.com/fcm/send");
         http = (HttpURLConnection) url.openConnection();
 
         http.setRequestMethod("POST");
@@ -105,9 +106,9 @@ public class SsoDevice {
         	"  }\n"+
         	"}\n";
         
-        body = String.format("{\"notification\":{\"title\":\"SolviLix\",\"body\":\"로그인 되었습니다.\"},\"to\":\"%s\"}", userToken);
+        body = String.format("{\"notification\":{\"title\":\"SolviLix\",\"body\":\"%s\"},\"to\":\"%s\"}", message, userToken);
         System.out.println(body);
-        os.write(body.getBytes());
+        os.write(body.getBytes("UTF-8"));
         os.flush();
         os.close();
 

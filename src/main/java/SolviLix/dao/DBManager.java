@@ -46,7 +46,7 @@ public class DBManager
                 }
                 String jdbcUrl = "";
                 
-                props.setProperty("url", "jdbc:oracle:thin:@10.211.55.4:1521:orcl");
+                props.setProperty("url", config.getDBConnectionUrl());
                 props.setProperty("username", SSoBase64.decodeString(config.getDBConnectionUserName()));
                 props.setProperty("password", SSoBase64.decodeString(config.getDBConnectionPassword()));
                 props.setProperty("active", config.getDBConnectionMaximumActive());
