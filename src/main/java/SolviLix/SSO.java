@@ -445,7 +445,7 @@ public class SSO {
 			returnCodeInt = -322;
 		}
 
-		_ssoDump(4, returnCodeInt, "dec(), returnCode=" + returnCode);
+		_ssoDump(4, returnCodeInt, "hashEx(), returnCode=" + returnCode);
 
 		return null;
 	}
@@ -2143,9 +2143,10 @@ public class SSO {
 		if (_publicDNParam != null) {
 			parser.add("PUBLICDN", _publicDNParam);
 		}
-		// -1 is the value meaning "no last logon time"; any other value, including 0, is sent.
+		// -1 is the value meaning "no last logon time"; any other value, including 0, is sent, in
+		// seconds as the server gives it (SsoAuthInfo holds milliseconds).
 		if (lltParam != -1) {
-			parser.add("LLT", String.valueOf(lltParam));
+			parser.add("LLT", String.valueOf(lltParam / 1000));
 		}
 
 		send_data = parser.getQuery();
@@ -2306,7 +2307,7 @@ public class SSO {
             _ssoDump(4, (-691),
                     "userPasswordInit()");
 
-            return (-645);
+            return (-691);
         } else if ((cip != null) && (stringLength(cip) > 15)) {
             _ssoDump(4, (-692),
                     "userPasswordInit()");
@@ -6942,10 +6943,8 @@ public class SSO {
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
             return -932;
         } else if (tagName.equals("")) {
-            // An empty tag name returns -931, the same value as an empty token, while -932 is what
-            // gets logged; callers cannot tell these two cases apart by the return value.
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
-            return -931;
+            return -932;
         } else if (tagValue == null) {
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
             return -932;
@@ -6996,13 +6995,12 @@ public class SSO {
         } else {
             parser.add(tagName, tagValue);
         }
-        // The three-argument create is called, so clientIp is not sent with the write even when it
-        // was used for the read.
-        int retValue = createUserData(token, parser.getQuery());
+        // The write is sent with the same clientIp as the read.
+        int retValue = createUserData(token, parser.getQuery(), clientIp);
         if (retValue < 0) {
-            // The code is taken from lastError, not from retValue; createUserData's failure paths
-            // shown only log, so see what _ssoDump records before counting on this mapping.
-            int error = getLastError();
+            // The code is createUserData's own return: its server refusals are not logged, so
+            // lastError would hold 0 for them.
+            int error = retValue;
             // createUserData() 오류코드를 updateUserDataTag() 오류코드로 변환
             switch (error) {
                 // createUserData's network and parse failures -905, -906 and -907 map to -938,
