@@ -1,7 +1,7 @@
 /*
  * PushServiceStub: a stand-in for the push service (FCM) that SsoDevice.send posts to, for trying
  * and testing the SSO Java API of this project. It is not the real service. It takes each POST,
- * reads the target token(s) ("to" or "registration_ids") and the notification body, prints one
+ * reads the target token ("to") and the notification body, prints one
  * line per token with the message, and answers 200 with a JSON result counted from the request.
  *
  *     java stubs/PushServiceStub.java <port>
@@ -44,11 +44,6 @@ public class PushServiceStub {
 		List<String> tokens = new ArrayList<>();
 		Matcher to = Pattern.compile("\"to\"\\s*:\\s*" + STR).matcher(body);
 		if (to.find()) tokens.add(to.group(1));
-		Matcher ids = Pattern.compile("\"registration_ids\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(body);
-		if (ids.find()) {
-			Matcher each = Pattern.compile(STR).matcher(ids.group(1));
-			while (each.find()) tokens.add(each.group(1));
-		}
 		Matcher text = Pattern.compile("\"body\"\\s*:\\s*" + STR).matcher(body);
 		String message = text.find() ? text.group(1) : "";
 
