@@ -3013,10 +3013,10 @@ public class SSO {
 			// and client IP checks; a null result there is returned unchanged.
 			SsoAuthInfo ssoAuthInfo = authID(userID, pwd, overwriteOption, ipAddr);
 
-			if(ssoAuthInfo != null && "SLO".equalsIgnoreCase(mode)) {
-				// The token from authentication is handed to multiLogout with the domain URL and
-				// session ID; when that call yields a value it replaces the token, otherwise the
-				// original token is kept.
+			if(ssoAuthInfo != null && lastError >= 0) {
+				// The token from a successful authentication is handed to multiLogout with the domain
+				// URL and session ID; when that call yields a value it replaces the token, otherwise the
+				// original token is kept. A refused login keeps the agent's code and adds no domain.
 				String tokenValue = multiLogout(ssoAuthInfo.getToken(), domainURL, jSessionID);
 
 				if(tokenValue != null){

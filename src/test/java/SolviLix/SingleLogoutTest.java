@@ -126,6 +126,18 @@ public class SingleLogoutTest {
 	}
 
 	@Test
+	public void refusedSloLoginKeepsTheAgentsCodeAndAddsNoDomain() throws Exception {
+		SSO sso = AgentStub.sso();
+		assertNotNull(sso.authID("slo4", "wrong", true, "127.0.0.1", "SLO", urlA, "s4"));
+		assertEquals(-2434, sso.getLastError());
+		SsoAuthInfo info = sso.authID("slo4", "slo4pw", true, "127.0.0.1", "SLO", urlA, "s4");
+		assertEquals(0, sso.verifyToken(info.getToken()));
+		assertEquals(Map.of(urlA, "s4"), domains(sso));
+		assertNotNull(sso.authID("slo4", "slo4pw", false, "127.0.0.1", "SLO", urlA, "s4"));
+		assertEquals(-2919, sso.getLastError());
+	}
+
+	@Test
 	public void soapLogoutEndsTheSessionsOfBothDomains() throws Exception {
 		String[] login = login("slo1");
 		Cookie cookie = AgentStub.sso().makeTokenCookie(login[0], 8, "localhost");
