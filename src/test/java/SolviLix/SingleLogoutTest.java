@@ -125,6 +125,15 @@ public class SingleLogoutTest {
 		assertEquals(Map.of(urlA, "sa", urlB, "sb", "http://c:80/c", "sc"), domains(sso));
 	}
 
+	/** The last page sends the browser to RELAY_STATE, both domains' sessions are gone and the token is dead. */
+	private static void assertLoggedOutOfBoth(String[] page, String[] login) throws Exception {
+		assertEquals("302", page[0]);
+		assertEquals(urlA + "/bye", page[1]);
+		assertNull(a.getSessionHandler().getSession(login[1]));
+		assertNull(b.getSessionHandler().getSession(login[2]));
+		assertNotEquals(0, AgentStub.sso().verifyToken(login[0]));
+	}
+
 	@Test
 	public void refusedSloLoginKeepsTheAgentsCodeAndAddsNoDomain() throws Exception {
 		SSO sso = AgentStub.sso();
@@ -145,11 +154,7 @@ public class SingleLogoutTest {
 		assertEquals(8 * 3600, cookie.getMaxAge());
 
 		String[] end = send(urlA + "/SISLO/MultiLogoutRequest.sf", logoutFields(login[0], "SOAP"), "JSESSIONID=" + login[1]);
-		assertEquals("302", end[0]);
-		assertEquals(urlA + "/bye", end[1]);
-		assertNull(a.getSessionHandler().getSession(login[1]));
-		assertNull(b.getSessionHandler().getSession(login[2]));
-		assertNotEquals(0, AgentStub.sso().verifyToken(login[0]));
+		assertLoggedOutOfBoth(end, login);
 	}
 
 	@Test
@@ -170,11 +175,7 @@ public class SingleLogoutTest {
 			page = send(action.group(1), fields, "JSESSIONID=" + (action.group(1).startsWith(urlA) ? login[1] : login[2]));
 		}
 		assertEquals(Arrays.asList(urlB + "/SISLO/MultiLogoutRedirect.sf", urlA + "/SISLO/MultiLogoutRedirect.sf"), posted);
-		assertEquals("302", page[0]);
-		assertEquals(urlA + "/bye", page[1]);
-		assertNull(a.getSessionHandler().getSession(login[1]));
-		assertNull(b.getSessionHandler().getSession(login[2]));
-		assertNotEquals(0, AgentStub.sso().verifyToken(login[0]));
+		assertLoggedOutOfBoth(page, login);
 	}
 
 	@Test
