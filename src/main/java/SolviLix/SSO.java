@@ -5277,8 +5277,8 @@ public class SSO {
 			}
 		}
 
-		// The result stays in the "NUM-<count>*" form only on success; every failure path returns
-		// null instead.
+		// On success the result is the rows' ID, NAME and PERMISSION tags followed by
+		// "NUM-<count>*"; every failure path returns null instead.
 		StringBuilder result = new StringBuilder();
 
 		if (config.getDBConnection())
