@@ -872,10 +872,9 @@ public class SSO {
 		// Only the text before the first '@' is verified. When token is null the token already
 		// held by this instance is checked instead.
 		if (token != null) {
-			String[] tokenList = token.split("@");
-			// split on "@" throws ArrayIndexOutOfBoundsException for input made only of '@'
-			// characters, because trailing empty strings are dropped and the array comes back
-			// empty.
+			// With the limit -1 split keeps every piece, so index 0 exists even for input made
+			// only of '@' characters.
+			String[] tokenList = token.split("@", -1);
 			this.token = tokenList[0];
 		}
 
@@ -969,10 +968,10 @@ public class SSO {
 		// "TOKEN@USERDATA"형태의 토큰에서 '@' 앞의 토큰 부분만 사용
 		if (token != null)
 		{
-			// Only the part before the first '@' is sent; split drops trailing empty pieces but
-			// always keeps index 0, so "@x" yields an empty token that the empty check below
-			// rejects.
-			String tokenList[] = token.split("@");
+			// Only the part before the first '@' is sent; with the limit -1 split keeps every
+			// piece, so index 0 always exists and "@x" or "@" yields an empty token that the empty
+			// check below rejects.
+			String tokenList[] = token.split("@", -1);
 			this.token = tokenList[0];
 		}
 		// userData is cleared before any early return, so a failed call never leaves the previous
@@ -3323,6 +3322,7 @@ public class SSO {
             parser.add("TOK", tmpToken[0]);
         } else {
             _ssoDump(4, -742, "getPermission()");
+            return null;
         }
 
         if (clientIP != null) parser.add("CIP", clientIP);
@@ -3492,7 +3492,7 @@ public class SSO {
         parser.add("SRDN", srdn);
 
         // Same split rule as the role-search getPermission: one '@' sends TOK and DSD, none sends
-        // TOK only, and more than one logs -742 but still sends the request with no TOK.
+        // TOK only, and any other shape fails with -742 before anything is sent.
         String[] tmpToken = token.split("@");
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
@@ -3501,6 +3501,7 @@ public class SSO {
             parser.add("TOK", tmpToken[0]);
         } else {
             _ssoDump(4, -742, "getResourcePermission()");
+            return null;
         }
 
         if (clientIP != null) parser.add("CIP", clientIP);
@@ -3593,8 +3594,8 @@ public class SSO {
         parser.add("CMD", "AUTH_PERMISSION_WITH_ROLE");
         parser.add("SRDN", srdn);
 
-        // Same split rule as the other role-search lookups; with more than one '@' the request
-        // goes out without TOK after -742 is logged.
+        // Same split rule as the other role-search lookups; any other shape fails with -742
+        // before anything is sent.
         String[] tmpToken = token.split("@");
         if (tmpToken.length == 2) {
             parser.add("TOK", tmpToken[0]);
@@ -3603,6 +3604,7 @@ public class SSO {
             parser.add("TOK", tmpToken[0]);
         } else {
             _ssoDump(4, -742, "getResourcePermission()");
+            return result;
         }
 
         if (clientIP != null) parser.add("CIP", clientIP);
@@ -3745,9 +3747,9 @@ public class SSO {
 		} else if (tmpToken.length ==1) {
 			parser.add("TOK", tmpToken[0]);
 		} else {
-			// With more than one "@" no TOK is added, but only a log entry is written and the
-			// request is still sent to the server.
+			// With more than one "@", or only "@", nothing is sent and the call fails with -742.
 			_ssoDump(4, -742, "getResourcePermission()");
+			return result;
 		}
 		if (clientIP != null) {
 			parser.add("CIP", clientIP);
@@ -4645,7 +4647,7 @@ public class SSO {
 		if(token != null) {
 			// Only the part before the first "@" is sent as TOK, so "abc@xyz" sends "abc" and any
 			// DSD part is dropped.
-			String[] tokenList = token.split("@");
+			String[] tokenList = token.split("@", -1);
 			parser.add("TOK", tokenList[0]);
 		}
 
@@ -4909,7 +4911,7 @@ public class SSO {
 		if (token != null)
 		{
 			// 토큰 뒤의 @넘버 제거
-			String []tokenList = token.split("@");
+			String []tokenList = token.split("@", -1);
 			// Only the part before the first '@' is sent as TOK; a token that starts with '@'
 			// yields an empty first element, so an empty TOK is sent even though the empty-token
 			// check above passed.
@@ -5029,7 +5031,7 @@ public class SSO {
 		if (token != null)
 		{
 			// 토큰 뒤의 @넘버 제거
-			String []tokenList = token.split("@");
+			String []tokenList = token.split("@", -1);
 			// Only the part before the first '@' is sent as TOK; a token that starts with '@'
 			// yields an empty first element, so an empty TOK is sent even though the empty-token
 			// check above passed.
@@ -5148,7 +5150,7 @@ public class SSO {
 		if (token != null)
 		{
 			// 토큰 뒤의 @넘버 제거
-			String []tokenList = token.split("@");
+			String []tokenList = token.split("@", -1);
 			// Only the part before the first '@' is sent as TOK; a token that starts with '@'
 			// yields an empty first element, so an empty TOK is sent even though the empty-token
 			// check above passed.
@@ -6008,6 +6010,8 @@ public class SSO {
 			}
 		}
 
+		// a failed connect must not leave the closed socket and streams of an earlier call
+		this.socket = null; in = null; out = null;
 		try {
 			this.socket = new Socket(hostName, portNumber);
 			if(this.socket != null) {
@@ -8049,6 +8053,10 @@ public class SSO {
 			e.printStackTrace();
 			return null;
 		}
+		finally
+		{
+			if (conn != null) conn.disconnect();
+		}
 	}
 	
   /**
@@ -8436,8 +8444,7 @@ public class SSO {
 		parser.add("CMD", "AUTH_RESOURCE_PROFILE");
 		parser.add("SRDN", srdn);
 		// A token of the form "tok@dsd" is sent as TOK plus DSD, and a token with no "@" is sent
-		// as TOK only. With any other shape nothing is added for the token, but the request is
-		// still sent.
+		// as TOK only. Any other shape fails with -20862 before anything is sent.
 		String[] tmpToken = (token).split("@");
 		if (tmpToken.length == 2) {
 			parser.add("TOK", tmpToken[0]);
@@ -8446,6 +8453,7 @@ public class SSO {
 			parser.add("TOK", tmpToken[0]);
 		} else {
 			_ssoDump(4, -20862, "getResourceProfile()");
+			return null;
 		}
 		if (clientIP != null) {
 			parser.add("CIP", clientIP);
@@ -8535,8 +8543,8 @@ public class SSO {
 			return null;
 		}
 		
-		// 마지막 구분자 제거
-		userList = userList.substring(0,userList.length()-1);
+		// 마지막 구분자 제거 (an empty list has none)
+		if (userList.length() > 0) userList = userList.substring(0,userList.length()-1);
 		
 		return userList;
 		
@@ -8593,8 +8601,8 @@ public class SSO {
 			return null;
 		}
 		
-		// 마지막 구분자 제거
-		userList = userList.substring(0,userList.length()-1);
+		// 마지막 구분자 제거 (an empty list has none)
+		if (userList.length() > 0) userList = userList.substring(0,userList.length()-1);
 		
 		return userList;
 	}

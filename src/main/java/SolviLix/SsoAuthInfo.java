@@ -359,7 +359,7 @@ public class SsoAuthInfo {
 	}
 	
 	/**
-	 * sso authen information print 
+	 * sso authen information print; the password and the resident registration number are masked
 	 */
 	public String ssoAuthInfoPrint(){
 		StringBuffer sb = new StringBuffer();
@@ -367,8 +367,8 @@ public class SsoAuthInfo {
 		sb.append("token : " + this.getToken() + " || ");
     	sb.append("userId : " + this.getUserId() + " || ");
     	sb.append("userName : " + this.getUserName() + " || ");
-    	sb.append("getPwd : " + this.getPwd() + " || ");
-    	sb.append("getRrn : " + this.getRrn() + " || ");
+    	sb.append("getPwd : " + (this.getPwd() == null ? null : "********") + " || ");
+    	sb.append("getRrn : " + (this.getRrn() == null ? null : "********") + " || ");
     	sb.append("getOus : " + this.getOus() + " || ");
     	sb.append("getEmailAddress : " + this.getEmailAddress() + " || ");
     	sb.append("getProfile : " + this.getProfile() + " || ");

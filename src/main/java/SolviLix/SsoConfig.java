@@ -656,9 +656,10 @@ public class SsoConfig {
 			cmd = "env"; // 기타 os (대부분의 *nix os에서 작동됨)
 		}
 
+		Process p = null;
 		try 
 		{
-			Process p = Runtime.getRuntime().exec(cmd); 
+			p = Runtime.getRuntime().exec(cmd); 
 			InputStreamReader isr = new InputStreamReader( p.getInputStream() );
 			BufferedReader commandResult = new BufferedReader( isr );        
 
@@ -678,6 +679,9 @@ public class SsoConfig {
 			}
 		} catch ( Exception e ) {
 			e.printStackTrace();
+		} finally {
+			// also closes the command's output that the reader reads
+			if (p != null) p.destroy();
 		}
 
 		return null;

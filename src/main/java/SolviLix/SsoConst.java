@@ -2318,7 +2318,7 @@ public class SsoConst
 				returnString = "Context is null";
 				break;
 			case E_MODACCOUNTPWD_UID_NULL:
-				returnString = "'";
+				returnString = "UID is null";
 				break;
 
 			/* ModAccountID Errors */
@@ -2335,10 +2335,10 @@ public class SsoConst
 				returnString = "SID is empty";
 				break;
 			case E_MODACCOUNTID_UID_NULL:
-				returnString = "SID is null";
+				returnString = "UID is null";
 				break;
 			case E_MODACCOUNTID_UID_EMPTY:
-				returnString = "SID is empty";
+				returnString = "UID is empty";
 				break;
 			case E_MODACCOUNTID_PWD_NULL:
 				returnString = "PWD is null";
@@ -2373,10 +2373,10 @@ public class SsoConst
 				returnString = "SID is empty";
 				break;
 			case E_ADDACCOUNTPROFILE_UID_NULL:
-				returnString = "SID is null";
+				returnString = "UID is null";
 				break;
 			case E_ADDACCOUNTPROFILE_UID_EMPTY:
-				returnString = "SID is empty";
+				returnString = "UID is empty";
 				break;
 			case E_ADDACCOUNTPROFILE_PWD_NULL:
 				returnString = "PWD is null";

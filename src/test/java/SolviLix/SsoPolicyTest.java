@@ -53,6 +53,7 @@ public class SsoPolicyTest {
 		assertEquals("qa", sso.getGroupIDList(tok));
 		assertTrue(sso.getGroupIDList().contains("sales,qa"));
 		assertEquals("pol9r", sso.getGroupMember("qa"));
+		assertEquals("", sso.getGroupMember("legal"));
 		assertEquals("pol9,pol9r", sso.getRoleMember("auditor"));
 	}
 

@@ -102,6 +102,7 @@ public class SsoSessionTest {
 		SsoAuthInfo info = sso.authID("auth1", true, "10.0.0.7");
 		assertEquals("Auth", info.getUserName());
 		assertEquals("dev", info.getOus());
+		assertTrue(info.ssoAuthInfoPrint().contains("getPwd : ******** || getRrn : ******** || getOus : dev"));
 		assertEquals(0, sso.verifyToken(info.getToken()));
 
 		String hash = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest("auth1".getBytes()));
