@@ -179,8 +179,25 @@ public class SingleLogoutTest {
 	}
 
 	@Test
+	public void logoutGoesOnlyToTheDomainsOfTheToken() throws Exception {
+		String[] login = login("slo5");
+		String token = "SISESSION=" + URLEncoder.encode(login[0], "UTF-8");
+		assertEquals("500", send(urlB + "/SISLO/MultiLogoutRedirect.sf", token + "&BEGIN_URL=http://elsewhere.example", "JSESSIONID=" + login[2])[0]);
+		// a RELAY_STATE outside the token's domains ends the logout on this domain
+		String fields = logoutFields(login[0], "SOAP").replace(urlA + "/bye", "http://elsewhere.example/bye");
+		assertArrayEquals(new String[] {"302", urlA}, send(urlA + "/SISLO/MultiLogoutRequest.sf", fields, "JSESSIONID=" + login[1]));
+	}
+
+	@Test
 	public void refusedRequests() throws Exception {
 		assertTrue(send(urlA + "/SISLO/MultiLogoutRequest.sf", "PROTOCOL=SOAP", null)[1].contains("alert('SSO Token is null.');"));
+		String port = b.getInitParameter("SIPortNumber");
+		try { // without SIPortNumber the agent of sso.conf is asked
+			b.setInitParameter("SIPortNumber", null);
+			assertTrue(send(urlB + "/SISLO/MultiLogoutRequest.sf", "SISESSION=x", null)[1].contains("alert('SSO Token verfiy fail.');"));
+		} finally {
+			b.setInitParameter("SIPortNumber", port);
+		}
 		assertEquals("500", send(urlB + "/SISLO/MultiLogoutRedirect.sf", null, null)[0]);
 		assertEquals("500", send(urlB + "/SISLO/MultiLogoutSOAP.sf", null, null)[0]);
 		assertNull(AgentStub.sso().makeTokenCookie("token", 8, ""));

@@ -54,7 +54,10 @@ public class MultiLogoutRedirect extends HttpServlet {
 			//region SolviLix 통신 서버 정보 설정
 			String hostName = ( getServletContext().getInitParameter("SIHostName")!=null?getServletContext().getInitParameter("SIHostName"):"");
 			int portNumber = 0;
-			portNumber = Integer.parseInt(getServletContext().getInitParameter("SIPortNumber"));
+			//포트가 없거나 숫자가 아니면 sso.conf의 포트를 씁니다.
+			try {
+				portNumber = Integer.parseInt(getServletContext().getInitParameter("SIPortNumber"));
+			} catch (NumberFormatException e) {}
 		
 			if ((!"".equals(hostName)) && portNumber != 0)
 			{
@@ -70,6 +73,10 @@ public class MultiLogoutRedirect extends HttpServlet {
 			if (sls_SSo==0) {
 				if (!beginURL.equals(domainURL)) {
 					//region 1. 첫번째 요청 페이지(LO)가 다른 도메인의 MR 페이지일 경우
+					// 토큰으로 세션을 연 도메인만 BEGIN_URL로 받습니다.
+					if (!MultiLogoutRequest.isLogoutDomain(beginURL, domainURL, sso.getSingleLogoutList(sso.getAllValues()))) {
+						throw new ServletException("MultiLogoutRedirect BEGIN_URL is not a domain of the token.");
+					}
 					if ("true".equalsIgnoreCase(cookieDelete)) {
 						// Path가 "/"인 SISESSION 쿠키를 삭제합니다.
 						Cookie[] cookies = request.getCookies();
@@ -115,7 +122,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 
 					try {
 						BufferedWriter bufferedWriter = null;
-						bufferedWriter = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
+						bufferedWriter = new BufferedWriter(new OutputStreamWriter(response.getOutputStream(), "UTF-8"));
 
 						bufferedWriter.write(logoutRedirectHtmlData);
 						bufferedWriter.flush();
@@ -217,7 +224,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 
 						try {
 							BufferedWriter bufferedWriter = null;
-							bufferedWriter = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
+							bufferedWriter = new BufferedWriter(new OutputStreamWriter(response.getOutputStream(), "UTF-8"));
 
 							bufferedWriter.write(logoutRedirectHtmlData);
 							bufferedWriter.flush();
@@ -296,7 +303,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 						BufferedWriter bufferedWriter = null;
 						bufferedWriter = new BufferedWriter(
 								new OutputStreamWriter(response
-										.getOutputStream()));
+										.getOutputStream(), "UTF-8"));
 
 						bufferedWriter.write(logoutRedirectHtmlData);
 						bufferedWriter.flush();
@@ -367,7 +374,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 					BufferedWriter bufferedWriter = null;
 					bufferedWriter = new BufferedWriter(
 							new OutputStreamWriter(response
-									.getOutputStream()));
+									.getOutputStream(), "UTF-8"));
 
 					bufferedWriter.write(logoutRedirectHtmlData);
 					bufferedWriter.flush();

@@ -46,7 +46,10 @@ public class MultiLogoutRequest extends HttpServlet {
 			
 			String hostName = (this.getServletContext().getInitParameter("SIHostName") != null)? this.getServletContext().getInitParameter("SIHostName"):"";
 			int portNumber = 0;
-			portNumber = Integer.parseInt(this.getServletContext().getInitParameter("SIPortNumber"));
+			//포트가 없거나 숫자가 아니면 sso.conf의 포트를 씁니다.
+			try {
+				portNumber = Integer.parseInt(this.getServletContext().getInitParameter("SIPortNumber"));
+			} catch (NumberFormatException e) {}
 			
 			if(!"".equals(hostName) && portNumber != 0){
 				sso.setHostName(hostName);
@@ -56,6 +59,8 @@ public class MultiLogoutRequest extends HttpServlet {
 			if(sso.verifyToken(token) == 0){
 				
 				List ssoLogoutList = sso.getSingleLogoutList(sso.getAllValues());
+				//RELAY_STATE는 이 도메인이나 토큰의 도메인 안의 주소만 허용합니다.
+				if(!isLogoutDomain(relayState, domainName, ssoLogoutList)) relayState = domainName;
 				
 				if("SOAP".equalsIgnoreCase(protocol)){
 					
@@ -246,7 +251,7 @@ public class MultiLogoutRequest extends HttpServlet {
 						
 						try{
 							BufferedWriter bufferedWriter = null;
-							bufferedWriter = new BufferedWriter(new OutputStreamWriter( response.getOutputStream() ) );
+							bufferedWriter = new BufferedWriter(new OutputStreamWriter( response.getOutputStream(), "UTF-8" ) );
 							bufferedWriter.write(logoutRedirectHtmlData);
 							bufferedWriter.flush();
 							bufferedWriter.close();
@@ -279,6 +284,15 @@ public class MultiLogoutRequest extends HttpServlet {
 			out.close();
 			return;
 		}
+	}
+
+	//url이 이 도메인(domainName)이나 로그아웃 목록의 도메인이거나 그 아래의 주소인지 확인
+	static boolean isLogoutDomain(String url, String domainName, List ssoLogoutList) {
+		for (int i = -1; i < ssoLogoutList.size(); i++) {
+			String domain = (i < 0) ? domainName : ((SsoLogout)ssoLogoutList.get(i)).getDomainName();
+			if (url.equals(domain) || url.startsWith(domain + "/")) return true;
+		}
+		return false;
 	}
 
 	//스크립트 문자열 안에 넣을 값을 이스케이프 처리

@@ -33,7 +33,10 @@ public class MultiLogoutSOAP extends HttpServlet {
 		
 		String hostName = (this.getServletContext().getInitParameter("SIHostName") != null)? this.getServletContext().getInitParameter("SIHostName"):"";
 		int portNumber = 0;
-		portNumber = Integer.parseInt(this.getServletContext().getInitParameter("SIPortNumber"));
+		//포트가 없거나 숫자가 아니면 sso.conf의 포트를 씁니다.
+		try {
+			portNumber = Integer.parseInt(this.getServletContext().getInitParameter("SIPortNumber"));
+		} catch (NumberFormatException e) {}
 		
 		if(!"".equals(hostName) && portNumber != 0){
 			sso.setHostName(hostName);
