@@ -1,7 +1,8 @@
 /*
  * PushServiceStub: a stand-in for the push service (FCM) that SsoDevice.send posts to, for trying
- * and testing the SSO Java API of this project. It is not the real service. It takes each POST,
- * reads the target token ("to") and the notification body, prints one
+ * and testing the SSO Java API of this project. It is not the real service. It takes each POST
+ * whose Authorization is "key=<server key>" (any key; else 401), reads the target token ("to")
+ * and the notification body, prints one
  * line per token with the message, and answers 200 with a JSON result counted from the request.
  *
  *     java stubs/PushServiceStub.java <port>
@@ -38,6 +39,12 @@ public class PushServiceStub {
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		if (!"POST".equals(ex.getRequestMethod())) {
 			ex.sendResponseHeaders(405, -1);
+			ex.close();
+			return;
+		}
+		String key = ex.getRequestHeaders().getFirst("Authorization");
+		if (key == null || !key.startsWith("key=") || key.length() == 4) {
+			ex.sendResponseHeaders(401, -1);
 			ex.close();
 			return;
 		}

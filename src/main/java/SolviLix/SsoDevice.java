@@ -27,12 +27,15 @@ public class SsoDevice {
     SsoConfig config;
 	
 	public SsoDevice() {
+		this.config = new SsoConfig();
         endpoint = System.getProperty("endpoint");
+        accessToken = System.getProperty("accessToken", accessToken);
         responseBody = new StringBuffer();
 	}
 	public SsoDevice(SsoConfig config) {
 		this.config = config;
 		endpoint = System.getProperty("endpoint");
+		accessToken = System.getProperty("accessToken", accessToken);
 		responseBody = new StringBuffer();
 	}
 	
@@ -73,7 +76,12 @@ public class SsoDevice {
 				for (int i = 0; i < userDeviceList.size(); i++) {
 					Map userDevice = (Map) userDeviceList.get(i);
 					String fcmKey = (String)userDevice.get("FCMTOKEN");
-					send(fcmKey,  message);
+					try {
+						send(fcmKey,  message);
+					} catch (IOException e) {
+						// the other devices are still sent to
+						_ssoDump(4, -779, "sendPush()");
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -89,7 +97,8 @@ public class SsoDevice {
 
         http.setRequestMethod("POST");
         http.setDoInput(true);
-        http.setRequestProperty("Authorization", "Bearer "+ accessToken);
+        // the legacy endpoint takes the server key as "key=<server key>"
+        http.setRequestProperty("Authorization", "key="+ accessToken);
         http.setRequestProperty("Content-Type", "application/json; UTF-8");
         http.setDoOutput(true);
 

@@ -16,7 +16,7 @@ import java.util.Properties;
 public class DBManager
 {
     private SqlMapClient mapper;
-    private static DBManager instance = null;
+    private static volatile DBManager instance = null;
     private SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 
     private DBManager(SsoConfig config)
@@ -55,8 +55,11 @@ public class DBManager
                 resource = "SolviLix/sql/SqlMapConfig.xml";
             }
             Reader reader = Resources.getResourceAsReader(resource);
-            mapper = SqlMapClientBuilder.buildSqlMapClient(reader, props);
-            reader.close();
+            try {
+                mapper = SqlMapClientBuilder.buildSqlMapClient(reader, props);
+            } finally {
+                reader.close();
+            }
         }
         catch (Exception e)
         {
@@ -67,11 +70,12 @@ public class DBManager
 
     public static DBManager getInstance(SsoConfig config)
     {
-        if (instance == null)
+        // an instance whose setup failed (no mapper) is built again on the next call
+        if (instance == null || instance.mapper == null)
         {
             synchronized (DBManager.class)
             {
-                if (instance == null)
+                if (instance == null || instance.mapper == null)
                 {
                     instance = new DBManager(config);
                 }
