@@ -742,7 +742,6 @@ public class SSO {
 		String response = null;
 		String returnCode = null;
 		int returnCodeInt = 0;
-		String sTokValue = null;
 
 		_ssoDump(9, 9, "makeToken() start");
 
@@ -823,10 +822,9 @@ public class SSO {
 			return null;
 		}
 
-		sTokValue = getValue(response, "TOK");
 		// The token is stored before the null check, so a reply without TOK also leaves this.token
 		// null.
-		this.token = sTokValue;
+		this.token = getValue(response, "TOK");
 		if (this.token == null) {
 			_ssoDump(2, -429, "makeToken()");
 			return null;
@@ -1331,13 +1329,13 @@ public class SSO {
 		// stored one; negative codes are returned as they are.
 		if (ret >= 0)
 		{
-			String resultMessage = parser.search("TOK"); // "USER TOKEN"정보 저장
-			if (resultMessage == null)
+			String newToken = parser.search("TOK"); // "USER TOKEN"정보 저장
+			if (newToken == null)
 			{
 				_ssoDump(2, -507, "regUserSession()");
 				return -507;
 			}
-			this.token = resultMessage;
+			this.token = newToken;
 		}
 
 		return ret;
@@ -2092,7 +2090,7 @@ public class SSO {
 
 	private int userModify(String token, String nameParam, String rrnParam,
 			String _privateDNParam, String _publicDNParam, String emailParam,
-			String properties, long lltParam, String Cip) {
+			String profile, long lltParam, String Cip) {
 		_ssoDump(9, 9, "userModify() start");
 
 		// Clears any error left by an earlier call so that a warning from setLastError applies
@@ -2117,8 +2115,8 @@ public class SSO {
 		// fields that should stay unchanged.
 		parser.add("CMD", "USER_MDF");
 		parser.add("TOK", token);
-		if (properties != null) {
-			parser.add("PROFILE", properties);
+		if (profile != null) {
+			parser.add("PROFILE", profile);
 		}
 		if (Cip != null) {
 			parser.add("CIP", Cip);
@@ -3871,9 +3869,7 @@ public class SSO {
 		// available to pass on.
 		String jSessionID = request.getSession().getId();
 
-		String result = getResourcePermission(srdn, token, clientIP, bRoleSearch, modeName, domainURL, jSessionID);
-
-		return result;
+		return getResourcePermission(srdn, token, clientIP, bRoleSearch, modeName, domainURL, jSessionID);
 	}
 
 	/**
@@ -3931,8 +3927,7 @@ public class SSO {
 				allValueTable = getValueUsingHashTable();
 			}
 
-				// This four-argument overload is not part of what is shown; its null result is
-				// logged as -20846.
+				// Its null result is logged as -20846.
 				String pResult = getResourcePermission(srdn, token, clientIP, bRoleSearch);
 				if(pResult != null) {
 					if("SLO".equalsIgnoreCase(modeName)) {
@@ -5738,23 +5733,23 @@ public class SSO {
 
 		Enumeration keys = table.keys();
 		Enumeration values = table.elements();
-		Object obj1, obj2;
+		Object keyObj, valueObj;
 		String key;
 
 		while (keys.hasMoreElements() && values.hasMoreElements()) {
-			obj1 = keys.nextElement();
-			obj2 = values.nextElement();
+			keyObj = keys.nextElement();
+			valueObj = values.nextElement();
 
 			// Keys starting with SLO_DOMAIN keep their case, matching putValue.
-			if(obj1.toString().startsWith("SLO_DOMAIN")) {
-				key = obj1.toString().trim();
+			if(keyObj.toString().startsWith("SLO_DOMAIN")) {
+				key = keyObj.toString().trim();
 			} else {
-				key = obj1.toString().toUpperCase().trim();
+				key = keyObj.toString().toUpperCase().trim();
 			}
 			// Resetting per pair makes getQuery return only the current pair, so the buffer gets
 			// each pair once.
 			parser.resetQuery();
-			parser.add(key, obj2.toString());
+			parser.add(key, valueObj.toString());
 			returnStringBuffer.append(parser.getQuery());
 		}
 
@@ -5829,7 +5824,7 @@ public class SSO {
 	private String putValue(String srcString, String tagName, String tagValue) {
 
 		if(srcString == null) {
-			srcString = new String("");
+			srcString = "";
 		}
 
 		if(tagName == null) {
@@ -5881,8 +5876,7 @@ public class SSO {
 		// In append mode every tag except UID is added, even if it already exists
 		if(config.getAppendMode() && !tagName.equals("UID")) {
 			parser.add(tagName, tagValue);
-			srcString = parser.getQuery();
-			return srcString;
+			return parser.getQuery();
 		}
 
 		if(parser.search(tagName) != null) {
@@ -5891,9 +5885,7 @@ public class SSO {
 			parser.add(tagName, tagValue);
 		}
 
-		srcString = parser.getQuery();
-
-		return srcString;
+		return parser.getQuery();
 	}
 
 	/**
@@ -6138,8 +6130,7 @@ public class SSO {
 				left_read_len  = left_read_len - read_length;
 			}
 
-			String command = data.toString();
-			receive = command.trim();
+			receive = data.toString().trim();
 
 			this._ssoDump(9, 9, "_ssoExecute(), RECV=" + receive);
 			return receive;
@@ -6486,9 +6477,6 @@ public class SSO {
         if (clientIp != null) {
             parser.add("CIP", clientIp);
         }
-        // The value sent is copied aside because the parser is reused for the response below; this
-        // copy is what gets cached on success.
-        String tmpUserData = userData;
 
         String ssoResponse = _ssoExecute(parser.getQuery());
         if (ssoResponse == null) {
@@ -6504,7 +6492,7 @@ public class SSO {
         // Only a server result of exactly "0" updates the cache, so a failed write never replaces
         // the cached user data.
         if (returnCode.equals("0")) {
-            sessionUserData = tmpUserData;
+            sessionUserData = userData;
 
             return 0;
         }
@@ -6838,8 +6826,8 @@ public class SSO {
 
         SsoParser nvds = new SsoParser();
         String query = getUserData(token, clientIp);
-        // A failed lookup returns lastError; the getUserData failures shown only log and set no
-        // code here, so check what _ssoDump does with it before relying on this value.
+        // A failed lookup returns lastError, which getUserData's _ssoDump calls set for negative
+        // codes; a positive server RESULT leaves it at 0.
         if (query == null) {
             return lastError;
         }
@@ -7576,22 +7564,22 @@ public class SSO {
 		}
 		else
 		{
-			int errorcode0;
+			int errorCode;
 
 			try
 			{
 				// A non-numeric RESULT falls back to -10070 so the caller still gets a negative
 				// code.
-				errorcode0 = Integer.parseInt(rc);
+				errorCode = Integer.parseInt(rc);
 			}
 			catch (NumberFormatException ex)
 			{
-				errorcode0 = -10070;
+				errorCode = -10070;
 			}
 
-			_ssoDump(4, errorcode0, "addAccountProfile(), returnCode=" + rc);
+			_ssoDump(4, errorCode, "addAccountProfile(), returnCode=" + rc);
 
-			return errorcode0;
+			return errorCode;
 		}
 	}
 
@@ -7692,21 +7680,21 @@ public class SSO {
 		}
 		else
 		{
-			int errorcode0;
+			int errorCode;
 
 			try
 			{
 				// A non-numeric RESULT falls back to -10088.
-				errorcode0 = Integer.parseInt(rc);
+				errorCode = Integer.parseInt(rc);
 			}
 			catch (NumberFormatException ex)
 			{
-				errorcode0 = -10088;
+				errorCode = -10088;
 			}
 
-			_ssoDump(4, errorcode0, "deleteAccountProfile(), returnCode=" + rc);
+			_ssoDump(4, errorCode, "deleteAccountProfile(), returnCode=" + rc);
 
-			return errorcode0;
+			return errorCode;
 		}
 	}
 	
@@ -7812,19 +7800,19 @@ public class SSO {
 		else
 		{
 			// The parsed server code only goes to the log; the caller still gets null.
-			int errorcode0;
+			int errorCode;
 			
 			try
 			{
-				errorcode0 = Integer.parseInt(rc);
+				errorCode = Integer.parseInt(rc);
 			}
 			catch (NumberFormatException ex)
 			{
 				// A non-numeric RESULT is logged under this fixed code.
-				errorcode0 = -788;
+				errorCode = -788;
 			}
 
-			_ssoDump(4, errorcode0, "GetSchemaData(), returnCode=" + rc);
+			_ssoDump(4, errorCode, "GetSchemaData(), returnCode=" + rc);
 
 			return null;
 		}
@@ -7926,7 +7914,7 @@ public class SSO {
 		
 		while (st.hasMoreElements()) 
 		{
-			String so = (String) st.nextToken();
+			String so = st.nextToken();
 			
 			if(so.startsWith("SLO_DOMAIN"))
 			{
@@ -7938,7 +7926,7 @@ public class SSO {
 		
 		while (st.hasMoreElements()) 
 		{
-			tmpStr = (String) st.nextToken();
+			tmpStr = st.nextToken();
 			
 			if(tmpStr.indexOf("SLO_DOMAIN_") > -1)
 			{
@@ -8445,7 +8433,7 @@ public class SSO {
 		parser.add("SRDN", srdn);
 		// A token of the form "tok@dsd" is sent as TOK plus DSD, and a token with no "@" is sent
 		// as TOK only. Any other shape fails with -20862 before anything is sent.
-		String[] tmpToken = (token).split("@");
+		String[] tmpToken = token.split("@");
 		if (tmpToken.length == 2) {
 			parser.add("TOK", tmpToken[0]);
 			parser.add("DSD", tmpToken[1]);

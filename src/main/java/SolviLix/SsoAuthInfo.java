@@ -302,8 +302,7 @@ public class SsoAuthInfo {
      * @return Date LastLogonTimeByDate value
      */
 	public Date getLastLogonTimeByDate() {
-		Date date = new Date(lastLogonTime);
-		return date;
+		return new Date(lastLogonTime);
 	}
 	
     /**

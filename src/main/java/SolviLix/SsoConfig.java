@@ -643,7 +643,6 @@ public class SsoConfig {
 	public String getConfigPath() {
 		String cmd = null; // 실행시킬 명령
 		String os = null; // OS 이름을 저장하기 위함.
-		String result = null; // 결과 값을 넣을 String 변수.
 		String propName = "solvilix_conf_path"; // 환경 변수명.
 
 		// The command is chosen from the OS name: "cmd /c SET" on Windows, "env" elsewhere.
@@ -673,7 +672,7 @@ public class SsoConfig {
 					
 					// Skips the variable name and one more character, the "=" separator, so
 					// "SOLVILIX_CONF_PATH=/opt/conf" returns "/opt/conf".
-					return result = line.substring(lowerLine.indexOf(propName)+propName.length()+1);
+					return line.substring(lowerLine.indexOf(propName)+propName.length()+1);
 
 				}
 			}

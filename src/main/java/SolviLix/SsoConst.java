@@ -29,8 +29,8 @@ public class SsoConst
      * E_TRACE and E_INFO reuse the DEBUG_TRACE and DEBUG_INFO values, 9 and 6. They are the only
      * positive codes besides E_SUCCESS, so every failure code in this class is negative.
      */
-    public static final int E_TRACE                    					= 9;
-    public static final int E_INFO                    					= 6;
+    public static final int E_TRACE                    					= DEBUG_TRACE;
+    public static final int E_INFO                    					= DEBUG_INFO;
 
     /* Start -100 (0xffffff9c=-100) */
 
@@ -39,7 +39,7 @@ public class SsoConst
     private static final int E_API					= -100;
     
     /** Socket Errors **/
-    private static final int E_SOCKET				= -100;
+    private static final int E_SOCKET				= E_API - 0;
     /**
      * Each group takes a base and subtracts a running offset, so codes count down from the base.
      * The socket codes run from -100 at offset 0 to -115 at offset 15. They stop before -120,

@@ -38,11 +38,7 @@ public class SsoParser {
     }
 
     public void add(String tag, String value) {
-        String addField = "";
-
-        addField = encode(tag) + "-" + encode(value) + "*";
-
-        this.query += addField;
+        this.query += encode(tag) + "-" + encode(value) + "*";
     }
 
 
@@ -60,7 +56,7 @@ public class SsoParser {
 
     public int update(String tag, String updateValue) {
         int updateCount = 0;
-        String resultQuery = new String("");
+        String resultQuery = "";
         String token;
         String name;
 
@@ -234,7 +230,7 @@ public class SsoParser {
 
             if (name != null && name.equals(tag)) {
                 if (count == index) {
-                    if (value == null) return new String("");
+                    if (value == null) return "";
                     else return decode(value);
                 }
                 count++;
@@ -303,8 +299,6 @@ public class SsoParser {
 
     public void setQuery(String query) {
         int next_index;
-        int termCount = 0;
-        int operCount = 0;
 
         if (query == null) {
             resetQuery();
@@ -465,19 +459,19 @@ public class SsoParser {
     public static String putHashtable(Hashtable table) {
         SsoParser parser = new SsoParser();
 
-        Enumeration enum0;
-        Enumeration enum1;
+        Enumeration keys;
+        Enumeration values;
 
-        enum0 = table.keys();
-        enum1 = table.elements();
+        keys = table.keys();
+        values = table.elements();
 
-        while (enum0.hasMoreElements() && enum1.hasMoreElements()) {
-            Object obj0 = enum0.nextElement();
-            Object obj1 = enum1.nextElement();
+        while (keys.hasMoreElements() && values.hasMoreElements()) {
+            Object key = keys.nextElement();
+            Object value = values.nextElement();
 
-            String name = obj0.toString().trim();
+            String name = key.toString().trim();
 
-            parser.add(name, obj1.toString());
+            parser.add(name, value.toString());
         }
 
         return parser.getQuery();
@@ -485,7 +479,6 @@ public class SsoParser {
 
     //버전 체크
     public String getVersion() {
-        String rtnVersion = SsoParser.version;
-        return rtnVersion;
+        return version;
     }
 }
