@@ -157,8 +157,7 @@ public class SsoDevice {
     private String dateString() {
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("[yyyy/MM/dd-HH:mm:ss] ");
-        String sDate = formatter.format(date);
-        return sDate;
+        return formatter.format(date);
     }
 
 }

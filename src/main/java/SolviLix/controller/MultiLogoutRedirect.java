@@ -47,7 +47,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 		String sApiKey = "YOUR_API_KEY";
 
 		//API KEY값을 생성자 인자값으로 SSO 클래스 생성
-		SolviLix.SSO sso = new SolviLix.SSO(sApiKey);
+		SSO sso = new SSO(sApiKey);
 		//endregion
 
 		if (!"".equals(siToken) && !"".equals(beginURL)) {
@@ -67,10 +67,10 @@ public class MultiLogoutRedirect extends HttpServlet {
 			//endregion
 
 			//region SISESSION 토큰을 이용해 SolviLix 서버에서 사용자 로그인 토큰여부를 확인합니다.
-			int sls_SSo = sso.verifyToken(siToken);
+			int verifyResult = sso.verifyToken(siToken);
 			//endregion
 
-			if (sls_SSo==0) {
+			if (verifyResult==0) {
 				if (!beginURL.equals(domainURL)) {
 					//region 1. 첫번째 요청 페이지(LO)가 다른 도메인의 MR 페이지일 경우
 					// 토큰으로 세션을 연 도메인만 BEGIN_URL로 받습니다.
@@ -145,7 +145,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 					//endregion
 
 					List ssoLogoutList;
-					ssoLogoutList 	= (List) (request.getSession().getAttribute("SLO_LIST") != null ? (List) request
+					ssoLogoutList 	= (request.getSession().getAttribute("SLO_LIST") != null ? (List) request
 							.getSession().getAttribute("SLO_LIST") : null);
 					if ( ssoLogoutList == null ) {
 						throw new ServletException("MultiLogoutRedirect is SLO_LIST session no have.");
@@ -154,7 +154,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 
 					if (ssoLogoutList.size() == 0) {
 						//region 모든 SLO가 끝나면 RELAY_STATE로 사용자 브라우저를 이동합니다.
-						String relayState 	= (String) (request.getSession().getAttribute("RELAY_STATE") != null ? (String) request.getSession().getAttribute("RELAY_STATE") : domainURL);
+						String relayState 	= (request.getSession().getAttribute("RELAY_STATE") != null ? (String) request.getSession().getAttribute("RELAY_STATE") : domainURL);
 						System.out.println(this.getClass().getName() + ".doPost.relayState : " + relayState);
 
 
@@ -189,9 +189,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 					} else {
 						//region 현 서버를 MultiLogoutRedirect 페이지로 호출하여 LS로 SSO 로그아웃을 진행하기 위해 다른 SLO-RedirectURL(CurrentURL)로 사용자 브라우저를 변경합니다.
 						//SLO_LIST에서 다음 로그아웃 대상 도메인을 꺼냅니다.
-						SsoLogout ssoLogout = new SsoLogout();
-
-						ssoLogout = (SsoLogout) ssoLogoutList.get(0); 
+						SsoLogout ssoLogout = (SsoLogout) ssoLogoutList.get(0);
 
 						ssoLogoutList.remove(0);
 						System.out.println("MultiLogoutRedirect.ssoLogoutList.size second : " + ssoLogoutList.size());
@@ -242,7 +240,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 				//region verifyToken 실패 시 시작 도메인이면 RELAY_STATE로 이동하고, 아니면 시작 서버의 MR 페이지로 요청합니다.
 				if (beginURL.equals(domainURL)) {
 					//region 첫번째 요청 페이지(LO)가 다른 도메인의 MR 페이지가 아닌 경우
-					String relayState 	= (String) (request.getSession().getAttribute("RELAY_STATE") != null ? (String) request.getSession().getAttribute("RELAY_STATE") : domainURL);
+					String relayState 	= (request.getSession().getAttribute("RELAY_STATE") != null ? (String) request.getSession().getAttribute("RELAY_STATE") : domainURL);
 					System.out.println(this.getClass().getName() + ".doPost.relayState : " + relayState);
 
 					//region 로컬에서 세션 ID,토큰 쿠키를 삭제합니다.
@@ -320,7 +318,7 @@ public class MultiLogoutRedirect extends HttpServlet {
 			//region 첫번째 요청 페이지(LO)가 다른 도메인의 MR 페이지가 아닌 경우
 			if (beginURL.equals(domainURL)) {
 
-				String relayState 	= (String) (request.getSession().getAttribute("RELAY_STATE") != null ? (String) request.getSession().getAttribute("RELAY_STATE") : domainURL);
+				String relayState 	= (request.getSession().getAttribute("RELAY_STATE") != null ? (String) request.getSession().getAttribute("RELAY_STATE") : domainURL);
 				System.out.println(this.getClass().getName() + ".doPost.relayState : " + relayState);
 
 				if ("true".equalsIgnoreCase(cookieDelete)) {

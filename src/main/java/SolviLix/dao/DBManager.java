@@ -44,7 +44,6 @@ public class DBManager
                 	  props.setProperty("setbigstringtryclob", "false");
                   }
                 }
-                String jdbcUrl = "";
                 
                 props.setProperty("url", config.getDBConnectionUrl());
                 props.setProperty("username", SSoBase64.decodeString(config.getDBConnectionUserName()));

@@ -130,7 +130,7 @@ public class SsoDAO
   {
     try
     {
-      List userDeviceList = (List) manager.getMapper().queryForList(
+      List userDeviceList = manager.getMapper().queryForList(
           "getUserDeviceList", userId);
       return userDeviceList;
     }
