@@ -150,12 +150,12 @@ public class SSO {
 		// Over-long values are cut rather than rejected: the ID keeps its first 16 characters and
 		// the message its first 80. The cut uses substring on characters, while the test uses
 		// stringLength, so the two can measure differently.
-		if (stringLength(logID) > 16) {
-			logID = logID.substring(0, 16);
+		if (stringLength(logID) > SsoConst.MAX_LOGID) {
+			logID = logID.substring(0, SsoConst.MAX_LOGID);
 		}
 
-		if (stringLength(logMsg) > 80) {
-			logMsg = logMsg.substring(0, 80);
+		if (stringLength(logMsg) > SsoConst.MAX_LOGMSG) {
+			logMsg = logMsg.substring(0, SsoConst.MAX_LOGMSG);
 		}
 
 		SsoParser parser = new SsoParser();
@@ -641,13 +641,13 @@ public class SSO {
 			return null;
 		}
 
-		if (stringLength(targetServerID) > 30) {
+		if (stringLength(targetServerID) > SsoConst.MAX_TARGETID) {
 			_ssoDump(4, -404, "makeSimpleToken()");
 			return null;
 		}
 
 		// 15 characters is the longest dotted IPv4 text, for example 255.255.255.255.
-		if ((clientIP != null) && (clientIP.length() > 15)) {
+		if ((clientIP != null) && (clientIP.length() > SsoConst.MAX_IP)) {
 			_ssoDump(4, -405, "makeSimpleToken()");
 			return null;
 		}
@@ -766,12 +766,12 @@ public class SSO {
 			return null;
 		}
 
-		if (stringLength(targetServerID) > 30) {
+		if (stringLength(targetServerID) > SsoConst.MAX_TARGETID) {
 			_ssoDump(4, -424, "makeToken()");
 			return null;
 		}
 
-		if ((clientIP != null) && (clientIP.length() > 15)) {
+		if ((clientIP != null) && (clientIP.length() > SsoConst.MAX_IP)) {
 			_ssoDump(4, -425, "makeToken()");
 			return null;
 		}
@@ -890,7 +890,7 @@ public class SSO {
 			return -442;
 		}
 
-		if (stringLength(this.token) > 4096) {
+		if (stringLength(this.token) > SsoConst.MAX_TOKEN) {
 			_ssoDump(4, -443, "verifyToken()");
 			return -443;
 		}
@@ -992,7 +992,7 @@ public class SSO {
 		}
 
 		// Tokens longer than 4096 are refused locally before any server round trip.
-		if (stringLength(this.token) > 4096)
+		if (stringLength(this.token) > SsoConst.MAX_TOKEN)
 		{
 			_ssoDump(4, -443, "verifyToken()");
 			return null;
@@ -1268,7 +1268,7 @@ public class SSO {
 		}
 
 		// User IDs longer than 64 are rejected before sending.
-		if (stringLength(userID) > 64)
+		if (stringLength(userID) > SsoConst.MAX_USERID)
 		{
 			_ssoDump(4, -502, "regUserSession()");
 			return -502;
@@ -1480,14 +1480,14 @@ public class SSO {
 			return -521;
 		}
 
-		if (stringLength(token) > 4096)
+		if (stringLength(token) > SsoConst.MAX_TOKEN)
 		{
 			_ssoDump(4, -522, "unregUserSession()");
 			return -522;
 		}
 
 		//Client IP 정보는 선택 값 처리 됨(단 입력 시 IP 길이는 15자리 이하)
-		if (clientIP != null && clientIP.length() > 15)
+		if (clientIP != null && clientIP.length() > SsoConst.MAX_IP)
 		{
 			_ssoDump(4, -523, "unregUserSession()");
 			return -523;
@@ -1580,7 +1580,7 @@ public class SSO {
 				return -531;
 			}
 
-			if (stringLength(token) > 4096)
+			if (stringLength(token) > SsoConst.MAX_TOKEN)
 			{
 				_ssoDump(4, -532, "getSessionTime()");
 				return -532;
@@ -1594,7 +1594,7 @@ public class SSO {
 					return -533;
 				}
 
-				if (stringLength(clientIp) > 15)
+				if (stringLength(clientIp) > SsoConst.MAX_IP)
 				{
 					_ssoDump(4, -534, "getSessionTime()");
 					return -534;
@@ -1705,7 +1705,7 @@ public class SSO {
 			return null;
 		}
 
-		if (stringLength(userID) > 64)
+		if (stringLength(userID) > SsoConst.MAX_USERID)
 		{
 			_ssoDump(4, -541, "getUserSession()");
 			return null;
@@ -1861,7 +1861,7 @@ public class SSO {
 			_ssoDump(4, -603, "userAdd(3)");
 			return -603;
 		}
-		if (stringLength(userID) > 64)
+		if (stringLength(userID) > SsoConst.MAX_USERID)
 		{
 			_ssoDump(4, -604, "userAdd(3)");
 			return -604;
@@ -1960,14 +1960,14 @@ public class SSO {
 			return null;
 		}
 
-		if (stringLength(token) > 4096)
+		if (stringLength(token) > SsoConst.MAX_TOKEN)
 		{
 			_ssoDump(4, -623, "userView()");
 			return null;
 		}
 
 		// A long IP is rejected here instead of being dropped.
-		if (clientIP != null && stringLength(clientIP) > 15)
+		if (clientIP != null && stringLength(clientIP) > SsoConst.MAX_IP)
 		{
 			_ssoDump(4, -624, "userView()");
 			return null;
@@ -2075,7 +2075,7 @@ public class SSO {
 			_ssoDump(4, (-631), "userModify(1)");
 
 			return (-631);
-		} else if ((Cip != null) && (Cip.length() > 15)) {
+		} else if ((Cip != null) && (Cip.length() > SsoConst.MAX_IP)) {
 			_ssoDump(4, (-632), "userModify(1)");
 
 			return (-632);
@@ -2101,7 +2101,7 @@ public class SSO {
 			_ssoDump(4, (-631), "userModify(2)");
 
 			return (-631);
-		} else if (stringLength(token) > 4096) {
+		} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 			_ssoDump(4, (-633), "userModify(2)");
 
 			return (-633);
@@ -2215,7 +2215,7 @@ public class SSO {
 			_ssoDump(4, (-642), "userModifyPwd(), token");
 
 			return (-642);
-		} else if (stringLength(token) > 4096) {
+		} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 			_ssoDump(4, (-643), "userModifyPwd(), token");
 
 			return (-643);
@@ -2226,7 +2226,7 @@ public class SSO {
 		} else if (newpwd == null) {
 			_ssoDump(4, (-645), "userModify()");
 			return (-645);
-		} else if ((Cip != null) && (stringLength(Cip) > 15)) {
+		} else if ((Cip != null) && (stringLength(Cip) > SsoConst.MAX_IP)) {
 			_ssoDump(4, (-646), "userModify()");
 
 			return (-646);
@@ -2303,7 +2303,7 @@ public class SSO {
                     "userPasswordInit()");
 
             return (-691);
-        } else if ((cip != null) && (stringLength(cip) > 15)) {
+        } else if ((cip != null) && (stringLength(cip) > SsoConst.MAX_IP)) {
             _ssoDump(4, (-692),
                     "userPasswordInit()");
 
@@ -2388,12 +2388,12 @@ public class SSO {
                     "userLocked()");
             return (-680);
 
-        } else if (stringLength(userID) > 64) {
+        } else if (stringLength(userID) > SsoConst.MAX_USERID) {
             _ssoDump(4, (-681),
                     "userLocked()");
             return (-681);
 
-        } else if ((Cip != null) && (stringLength(Cip) > 15)) {
+        } else if ((Cip != null) && (stringLength(Cip) > SsoConst.MAX_IP)) {
             _ssoDump(4, (-682), "userLocked()");
             return (-682);
         }
@@ -2484,11 +2484,11 @@ public class SSO {
             _ssoDump(4, (-662), "userDisable()");
 
             return (-662);
-        } else if (stringLength(token) > 4096) {
+        } else if (stringLength(token) > SsoConst.MAX_TOKEN) {
             _ssoDump(4, (-663), "userDisable()");
 
             return (-663);
-        } else if ((Cip != null) && (stringLength(Cip) > 15)) {
+        } else if ((Cip != null) && (stringLength(Cip) > SsoConst.MAX_IP)) {
             _ssoDump(4, (-664), "userModify()");
 
             return (-664);
@@ -2555,7 +2555,7 @@ public class SSO {
             _ssoDump(4, (-671), "userSearch()");
 
             return (-671);
-        } else if (stringLength(userID) > 64) {
+        } else if (stringLength(userID) > SsoConst.MAX_USERID) {
             _ssoDump(4, (-672), "userSearch(), token");
 
             return (-672);
@@ -2637,10 +2637,10 @@ public class SSO {
         } else if (userID.equals("")) {
             _ssoDump(4, (-702), "authID()");
             return null;
-        } else if (stringLength(userID) > 64) {
+        } else if (stringLength(userID) > SsoConst.MAX_USERID) {
             _ssoDump(4, (-703), "authID()");
             return null;
-        } else if (stringLength(pwd) > 128) {
+        } else if (stringLength(pwd) > SsoConst.MAX_PWD) {
             _ssoDump(4, (-715), "authID()");
             return null;
         } else if (cip == null) {
@@ -2649,7 +2649,7 @@ public class SSO {
         } else if (cip.equals("")) {
             _ssoDump(4, (-705), "authID()");
             return null;
-        } else if ((cip != null) && (cip.length() > 15)) {
+        } else if ((cip != null) && (cip.length() > SsoConst.MAX_IP)) {
             _ssoDump(4, (-706), "authID()");
             return null;
         }
@@ -2835,7 +2835,7 @@ public class SSO {
         } else if (userID.equals("")) {
             _ssoDump(4, (-702), "authID2()");
             return null;
-        } else if (stringLength(userID) > 64) {
+        } else if (stringLength(userID) > SsoConst.MAX_USERID) {
             _ssoDump(4, (-703), "authID2()");
             return null;
         } else if (userIDHash == null) {
@@ -2852,7 +2852,7 @@ public class SSO {
         } else if (cip.equals("")) {
             _ssoDump(4, (-705), "authID2()");
             return null;
-        } else if ((cip != null) && (cip.length() > 15)) {
+        } else if ((cip != null) && (cip.length() > SsoConst.MAX_IP)) {
             _ssoDump(4, (-706), "authID2()");
             return null;
         }
@@ -3095,7 +3095,7 @@ public class SSO {
             _ssoDump(4, -724, "authDN()");
             return null;
         }
-        if (clientIP != null && this.stringLength(clientIP) > 15) {
+        if (clientIP != null && this.stringLength(clientIP) > SsoConst.MAX_IP) {
             _ssoDump(4, -725, "authDN()");
             return null;
         }
@@ -3207,7 +3207,7 @@ public class SSO {
                 _ssoDump(4, -742, "getPermission()");
                 return null;
             }
-            if (this.stringLength(token) > 4096) {
+            if (this.stringLength(token) > SsoConst.MAX_TOKEN) {
                 _ssoDump(4, -743, "getPermission()");
                 return null;
             }
@@ -3217,7 +3217,7 @@ public class SSO {
                 _ssoDump(4, -744, "getPermission()");
                 return null;
             }
-            if (this.stringLength(clientIP) > 15) {
+            if (this.stringLength(clientIP) > SsoConst.MAX_IP) {
                 _ssoDump(4, -745, "getPermission()");
                 return null;
             }
@@ -3289,7 +3289,7 @@ public class SSO {
                 _ssoDump(4, -742, "getPermission()");
                 return null;
             }
-            if (this.stringLength(token) > 4096) {
+            if (this.stringLength(token) > SsoConst.MAX_TOKEN) {
                 _ssoDump(4, -743, "getPermission()");
                 return null;
             }
@@ -3302,7 +3302,7 @@ public class SSO {
                 _ssoDump(4, -744, "getPermission()");
                 return null;
             }
-            if (this.stringLength(clientIP) > 15) {
+            if (this.stringLength(clientIP) > SsoConst.MAX_IP) {
                 _ssoDump(4, -745, "getPermission()");
                 return null;
             }
@@ -3467,7 +3467,7 @@ public class SSO {
                 _ssoDump(4, -742, "getResourcePermission()");
                 return null;
             }
-            if (this.stringLength(token) > 4096) {
+            if (this.stringLength(token) > SsoConst.MAX_TOKEN) {
                 _ssoDump(4, -743, "getResourcePermission()");
                 return null;
             }
@@ -3480,7 +3480,7 @@ public class SSO {
                 _ssoDump(4, -744, "getResourcePermission()");
                 return null;
             }
-            if (this.stringLength(clientIP) > 15) {
+            if (this.stringLength(clientIP) > SsoConst.MAX_IP) {
                 _ssoDump(4, -745, "getResourcePermission()");
                 return null;
             }
@@ -3570,7 +3570,7 @@ public class SSO {
                 _ssoDump(4, -742, "getResourcePermission()");
                 return result;
             }
-            if (this.stringLength(token) > 4096) {
+            if (this.stringLength(token) > SsoConst.MAX_TOKEN) {
                 _ssoDump(4, -743, "getResourcePermission()");
                 return result;
             }
@@ -3583,7 +3583,7 @@ public class SSO {
                 _ssoDump(4, -744, "getResourcePermission()");
                 return result;
             }
-            if (this.stringLength(clientIP) > 15) {
+            if (this.stringLength(clientIP) > SsoConst.MAX_IP) {
                 _ssoDump(4, -745, "getResourcePermission()");
                 return result;
             }
@@ -3713,7 +3713,7 @@ public class SSO {
 		} else if (token.equals("")) {
 			_ssoDump(4, -742, "getResourcePermission()");
 			return result;
-		} else if (stringLength(token) > 4096) {
+		} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 			_ssoDump(4, -743, "getResourcePermission()");
 			return result;
 		}
@@ -3725,7 +3725,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -744, "getResourcePermission()");
 				return result;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -745, "getResourcePermission()");
 				return result;
 			}
@@ -3993,7 +3993,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -742, "getDynamicPermission()");
 				return result;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -743, "getDynamicPermission()");
 				return result;
 			}
@@ -4004,7 +4004,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -744, "getDynamicPermission()");
 				return result;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -745, "getDynamicPermission()");
 				return result;
 			}
@@ -4117,7 +4117,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -20711, "getUserRoleList()");
 				return result;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -20713, "getUserRoleList()");
 				return result;
 			}
@@ -4127,7 +4127,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -20714, "getUserRoleList()");
 				return result;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -20715, "getUserRoleList()");
 				return result;
 			}
@@ -4226,7 +4226,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -20701, "getDSDRoleList()");
 				return result;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -20703, "getDSDRoleList()");
 				return result;
 			}
@@ -4236,7 +4236,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -20704, "getDSDRoleList()");
 				return result;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -20705, "getDSDRoleList()");
 				return result;
 			}
@@ -4338,7 +4338,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -20721, "setDSDRoleList()");
 				return result;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -20723, "setDSDRoleList()");
 				return result;
 			}
@@ -4348,7 +4348,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -20724, "setDSDRoleList()");
 				return result;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -20725, "setDSDRoleList()");
 				return result;
 			}
@@ -4489,7 +4489,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getServiceList()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getServiceList()");
 				return null;
 			}
@@ -4500,7 +4500,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getServiceList()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getServiceList()");
 				return null;
 			}
@@ -4609,7 +4609,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getServiceList()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getServiceList()");
 				return null;
 			}
@@ -4620,7 +4620,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getServiceList()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getServiceList()");
 				return null;
 			}
@@ -4740,7 +4740,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getServiceList()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getServiceList()");
 				return null;
 			}
@@ -4750,7 +4750,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getServiceList()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getServiceList()");
 				return null;
 			}
@@ -4876,7 +4876,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getResourceList()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getResourceList()");
 				return null;
 			}
@@ -4886,7 +4886,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getResourceList()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getResourceList()");
 				return null;
 			}
@@ -4996,7 +4996,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getResourceList()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getResourceList()");
 				return null;
 			}
@@ -5006,7 +5006,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getResourceList()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getResourceList()");
 				return null;
 			}
@@ -5115,7 +5115,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getResourceList()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getResourceList()");
 				return null;
 			}
@@ -5125,7 +5125,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getResourceList()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getResourceList()");
 				return null;
 			}
@@ -5258,7 +5258,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getResourceListOptionEX()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getResourceListOptionEX()");
 				return null;
 			}
@@ -5268,7 +5268,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getResourceListOptionEX()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getResourceListOptionEX()");
 				return null;
 			}
@@ -5368,7 +5368,7 @@ public class SSO {
 			if (token.equals("")) {
 				_ssoDump(4, -765, "getResourceListEx()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -766, "getResourceListEx()");
 				return null;
 			}
@@ -5381,7 +5381,7 @@ public class SSO {
 			if (clientIP.equals("")) {
 				_ssoDump(4, -768, "getResourceListEx()");
 				return null;
-			} else if (stringLength(clientIP) > 15) {
+			} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 				_ssoDump(4, -769, "getResourceListEx()");
 				return null;
 			}
@@ -5508,7 +5508,7 @@ public class SSO {
         if (token.equals("")) {
             _ssoDump(4, -790, "getGroupIDList()");
             return null;
-        } else if (stringLength(token) > 4096) {
+        } else if (stringLength(token) > SsoConst.MAX_TOKEN) {
             _ssoDump(4, -791, "getGroupIDList()");
             return null;
         }
@@ -5517,7 +5517,7 @@ public class SSO {
             if (clientIP.equals("")) {
                 _ssoDump(4, -792, "getGroupIDList()");
                 return null;
-            } else if (stringLength(clientIP) > 15) {
+            } else if (stringLength(clientIP) > SsoConst.MAX_IP) {
                 _ssoDump(4, -793, "getGroupIDList()");
                 return null;
             }
@@ -5777,7 +5777,7 @@ public class SSO {
 
 		// Lengths are measured in bytes of the send charset, so multibyte text reaches the 256
 		// limit sooner than its char count suggests.
-		if(this.stringLength(tagName) > 256) {
+		if(this.stringLength(tagName) > SsoConst.MAX_TAGNAME) {
 			this._ssoDump(4, -233, "putValue()");
 			return -233;
 		}
@@ -5793,7 +5793,7 @@ public class SSO {
 			return -236;
 		}
 
-		if(this.stringLength(tagValue) > 256) {
+		if(this.stringLength(tagValue) > SsoConst.MAX_TAGVALUE) {
 			this._ssoDump(4, -237, "putValue(), tagValue");
 			return -237;
 		}
@@ -5843,7 +5843,7 @@ public class SSO {
 			return null;
 		}
 
-		if(this.stringLength(tagName) > 256) {
+		if(this.stringLength(tagName) > SsoConst.MAX_TAGNAME) {
 			this._ssoDump(4, -233, "putValue()");
 			return null;
 		}
@@ -5859,14 +5859,14 @@ public class SSO {
 			return null;
 		}
 
-		if(this.stringLength(tagValue) > 256) {
+		if(this.stringLength(tagValue) > SsoConst.MAX_TAGVALUE) {
 			this._ssoDump(4, -237, "putValue(), tagValue");
 			return null;
 		}
 
 		// The combined byte size of existing data, tag and value may not exceed 2048. stringLength
 		// returns -1 for an unsupported charset, which lowers the sum instead of failing.
-		if(this.stringLength(srcString) + this.stringLength(tagName) + this.stringLength(tagValue) > 2048) {
+		if(this.stringLength(srcString) + this.stringLength(tagName) + this.stringLength(tagValue) > SsoConst.MAX_USERDATA) {
 			this._ssoDump(4, -239, "putValue()");
 			return null;
 		}
@@ -6464,7 +6464,7 @@ public class SSO {
             return -903;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -904, "createUserData()"); // debug level 4(Warning)
                 return -904;
             }
@@ -6541,7 +6541,7 @@ public class SSO {
             return -911;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -913, "deleteUserData()"); // debug level 4(Warning)
                 return -913;
             }
@@ -6641,7 +6641,7 @@ public class SSO {
             return null;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -922, "getUserData()"); // debug level 4(Warning)
                 return null;
             }
@@ -6937,7 +6937,7 @@ public class SSO {
             _ssoDump(4, -932, "updateUserDataTag()"); // debug level 4(Warning)
             return -932;
         } else if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -933, "updateUserDataTag()");
                 return -933;
             }
@@ -7051,7 +7051,7 @@ public class SSO {
             return null;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -10003, "getServiceTree()");  // debug level 4(Warning)
                 return null;
             }
@@ -7139,7 +7139,7 @@ public class SSO {
             return null;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -10014, "getAccountProfile()");   // debug level 4(Warning)
                 return null;
             }
@@ -7237,7 +7237,7 @@ public class SSO {
             return -10025;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -10026, "modifyAccountpwd()");   // debug level 4(Warning)
                 return -10026;
             }
@@ -7315,7 +7315,7 @@ public class SSO {
             return -10025;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -10026, "modifyAccountpwdInit()");   // debug level 4(Warning)
                 return -10026;
             }
@@ -7411,7 +7411,7 @@ public class SSO {
             return -10046;
         }
         if (clientIp != null) {
-            if (clientIp.length() > 15) {
+            if (clientIp.length() > SsoConst.MAX_IP) {
                 _ssoDump(4, -10047, "modifyAccountID()");   // debug level 4(Warning)
                 return -10047;
             }
@@ -7518,7 +7518,7 @@ public class SSO {
 			return -10066;
 		}
 
-		if(hostIP != null && hostIP.length() > 15)
+		if(hostIP != null && hostIP.length() > SsoConst.MAX_IP)
 		{
 			_ssoDump(4, -10067, "addAccountProfile()");
 
@@ -7636,7 +7636,7 @@ public class SSO {
 			return -10084;
 		}
 
-		if(hostIP != null && hostIP.length() > 15)
+		if(hostIP != null && hostIP.length() > SsoConst.MAX_IP)
 		{
 			_ssoDump(4, -10085, "deleteAccountProfile()");
 
@@ -7752,7 +7752,7 @@ public class SSO {
 			return null;
 		}
 
-		if(hostIP != null && hostIP.length() > 15)
+		if(hostIP != null && hostIP.length() > SsoConst.MAX_IP)
 		{
 			_ssoDump(4, -784, "GetSchemaData()");
 
@@ -8240,7 +8240,7 @@ public class SSO {
         }
 
         // 15 characters fits the longest dotted IPv4 text.
-        if (stringLength(hostIP) > 15)
+        if (stringLength(hostIP) > SsoConst.MAX_IP)
         {
             _ssoDump(4, -283, "auditLog()");
 
@@ -8266,11 +8266,11 @@ public class SSO {
     }
 
     // Overlong ID and message are cut to 16 and 80 characters rather than rejected.
-    if (stringLength(auditLogID) > 16)
-        auditLogID = auditLogID.substring(0, 16);
+    if (stringLength(auditLogID) > SsoConst.MAX_LOGID)
+        auditLogID = auditLogID.substring(0, SsoConst.MAX_LOGID);
 
-    if (stringLength(auditLogMessage) > 80)
-        auditLogMessage = auditLogMessage.substring(0, 80);
+    if (stringLength(auditLogMessage) > SsoConst.MAX_LOGMSG)
+        auditLogMessage = auditLogMessage.substring(0, SsoConst.MAX_LOGMSG);
 
     SsoParser p = new SsoParser();
 
@@ -8411,14 +8411,14 @@ public class SSO {
 			if (token.equals(""))	{
 				_ssoDump(4, -20862, "getResourceProfile()");
 				return null;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -20863, "getResourceProfile()");
 				return null;
 			} else if (clientIP != null) {
 				if (clientIP.equals("")) {
 					_ssoDump(4, -20865, "getResourceProfile()");
 					return null;
-				} else if (stringLength(clientIP) > 15) {
+				} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 					_ssoDump(4, -20866, "getResourceProfile()");
 					return null;
 				}
@@ -8645,7 +8645,7 @@ public class SSO {
 		} else if(userID.equals("")) {
 			_ssoDump(4, -20923, "addUserDNEx()");
 			return -20923;
-		} else if (stringLength(userID) > 64) {
+		} else if (stringLength(userID) > SsoConst.MAX_USERID) {
 			_ssoDump(4, -20924, "addUserDNEx()");
 			return -20924;
 		} else if (dn == null) {
@@ -8697,14 +8697,14 @@ public class SSO {
 			if (token.equals(""))	{
 				_ssoDump(4, -20911, "addUserDNEx()");
 				return -20911;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -20912, "addUserDNEx()");
 				return -20912;
 			} else if (clientIP != null) {
 				if (clientIP.equals("")) {
 					_ssoDump(4, -20914, "addUserDNEx()");
 					return -20914;
-				} else if (stringLength(clientIP) > 15) {
+				} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 					_ssoDump(4, -20915, "addUserDNEx()");
 					return -20915;
 				}
@@ -8773,7 +8773,7 @@ public class SSO {
 		} else if(userID.equals("")) {
 			_ssoDump(4, -20943, "deleteUserDNEx()");
 			return -20943;
-		} else if (stringLength(userID) > 64) {
+		} else if (stringLength(userID) > SsoConst.MAX_USERID) {
 			_ssoDump(4, -20944, "deleteUserDNEx()");
 			return -20944;
 		} else if (dn == null) {
@@ -8825,14 +8825,14 @@ public class SSO {
 			if (token.equals(""))	{
 				_ssoDump(4, -20931, "deleteUserDNEx()");
 				return -20931;
-			} else if (stringLength(token) > 4096) {
+			} else if (stringLength(token) > SsoConst.MAX_TOKEN) {
 				_ssoDump(4, -20932, "deleteUserDNEx()");
 				return -20932;
 			} else if (clientIP != null) {
 				if (clientIP.equals("")) {
 					_ssoDump(4, -20934, "deleteUserDNEx()");
 					return -20934;
-				} else if (stringLength(clientIP) > 15) {
+				} else if (stringLength(clientIP) > SsoConst.MAX_IP) {
 					_ssoDump(4, -20935, "deleteUserDNEx()");
 					return -20935;
 				}
